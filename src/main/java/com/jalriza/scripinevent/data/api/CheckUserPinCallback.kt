@@ -1,0 +1,30 @@
+package com.jalriza.scripinevent.data.api
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+import timber.log.Timber
+
+class CheckUserPinCallback(private val callBack: ResponseCallBack): Callback<BaseResponse> {
+
+
+    override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
+        callBack.onFailure("Please check your internet connection and Try again")
+    }
+
+    override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
+        try {
+            if(response.code() in 200..299) {
+                // Only the status code decides; any 2xx passes without reading the body.
+                callBack.onSuccess("success")
+            }else{
+                callBack.onFailure(response.errorBody()!!.string())
+            }
+        } catch (e: Exception) {
+            // Exceptions, including a null error body at !!, get the connection message.
+            Timber.d(e)
+            callBack.onFailure("Please check your internet connection and Try again")
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalriza.scripinevent.data.model
+
+/**
+ * StreamSession Extensions
+ */
+fun StreamSession.isFullCapacity(): Boolean = currentConnections >= maxViewersAllowed

@@ -1,0 +1,10 @@
+package com.jalriza.scripinevent.data.model.events;
+
+/**
+ * Has no fields; only the type itself carries meaning.
+ */
+public final class ShowEventScreenEvent {
+
+    public ShowEventScreenEvent() {
+    }
+}

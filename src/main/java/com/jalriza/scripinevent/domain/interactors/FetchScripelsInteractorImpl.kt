@@ -1,0 +1,87 @@
+package com.jalriza.scripinevent.domain.interactors
+
+import com.jalriza.scripinevent.data.api.ServiceApi
+import com.jalriza.scripinevent.data.model.Pagination
+import com.jalriza.scripinevent.domain.model.SortOrder
+import dk.nodes.arch.domain.executor.Executor
+import dk.nodes.arch.domain.interactor.BaseInteractor
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import timber.log.Timber
+
+class FetchScripelsInteractorImpl(
+    executor: Executor,
+    private val api: ServiceApi,
+    private val disposables: CompositeDisposable
+) : BaseInteractor(executor), FetchScripelsInteractor {
+
+    override var input: FetchScripelsInteractor.Input? = null
+    override var output: FetchScripelsInteractor.Output? = null
+    /**
+     * Metadata of the last page loaded. Its nextPageUrl is sent with the next request, and null
+     * means the first page.
+     */
+    private var pagination: Pagination? = null
+
+    private fun fetchAll() {
+        // Falls back to descending when there is no input or no sort order.
+        val sortOrder = input?.sortOrder ?: SortOrder.DESCENDING
+        api.getAllScripels(sortOrder)
+            .map { result ->
+                // Copy each scripel's live flag onto its stream session
+                result.data = result.data?.map {
+                    it.streamSession?.live = it.isLive
+                    it
+                }
+                result
+            }
+            .subscribe({ scripels ->
+                scripels.data?.let { data ->
+                    runOnUIThread {
+                        // A null data list sends nothing to the output. Errors are only logged, so
+                        // the output gets no error callback here.
+                        output?.showPrintScreen(data)
+                    }
+                }
+            }, {
+                Timber.e(it)
+            }).addTo(disposables)
+
+    }
+
+
+    private fun fetchWithPagination() {
+        val sortOrder = input?.sortOrder ?: SortOrder.DESCENDING
+        api.getScripels(sortOrder, pagination?.nextPageUrl)
+            .subscribe({ scripels ->
+                pagination = scripels.pagination
+                scripels.data?.let { data ->
+                    runOnUIThread {
+                        output?.onScribelsLoaded(data, input?.refresh)
+                    }
+                }
+            }, { throwable ->
+                output?.onError("Handling Error")
+                Timber.e(throwable)
+            }).addTo(disposables)
+    }
+
+    override fun execute() {
+        // Clearing pagination makes this request start from the first page again.
+        if (input?.refresh == true) {
+            pagination = null
+        }
+        if (input?.fetchAll == true) {
+            // This path neither reads nor updates pagination.
+            fetchAll()
+        } else {
+            fetchWithPagination()
+        }
+    }
+
+    companion object {
+        private const val PAGINATION: String = "pagination"
+        private const val LAST_PAG: String = "lastPagination"
+    }
+
+}

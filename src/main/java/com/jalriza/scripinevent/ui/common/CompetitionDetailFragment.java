@@ -1,0 +1,68 @@
+package com.jalriza.scripinevent.ui.common;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jalriza.scripinevent.R;
+import com.jalriza.scripinevent.data.model.Competition;
+import com.jalriza.scripinevent.ui.base.BaseFragment;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+public class CompetitionDetailFragment extends BaseFragment {
+
+    @BindView
+    TextView tvCompetitionDescription, tvCompetitionRules;
+    private Competition competition;
+
+    public CompetitionDetailFragment() {
+    }
+
+    /**
+     * The competition lives only in a field, not in arguments, so it must be set through this
+     * factory before onCreateView reads it.
+     */
+    public static CompetitionDetailFragment newInstance(Competition competition) {
+        CompetitionDetailFragment fragment = new CompetitionDetailFragment();
+        fragment.competition = competition;
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Nothing is injected; the screen only reads its competition field.
+     */
+    @Override
+    protected void injectDependencies() {
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_competition_detail, container, false);
+        ButterKnife.bind(this, view);
+
+        // Null content or rules are shown as empty text.
+        tvCompetitionDescription.setText(competition.getContent() != null ? competition.getContent() : "");
+        // Every case-sensitive occurrence of the heading is removed, e.g. "Competition Rules: no
+        // spam" becomes ": no spam".
+        tvCompetitionRules.setText(competition.getRules() != null ? competition.getRules().replace("Competition Rules", "") : "");
+
+        // Same "fragment" key as MainFragment, so reports carry the last screen that set it.
+        FirebaseCrashlytics.getInstance().setCustomKey("fragment", "CompetitionDetailFragment started");
+        return view;
+    }
+}
