@@ -366,25 +366,25 @@ public final class DaggerAppComponent implements AppComponent {
   // PreferenceRepositoryImpl_Factory instead of the context provider.
   private void initialize(final AppModule appModuleParam, final ExecutorModule executorModuleParam,
       final TaskModule taskModuleParam, final RestModule restModuleParam) {
-    this.provideExecutorProvider = DoubleCheck.a(ExecutorModule_ProvideExecutorFactory.create(executorModuleParam));
-    this.provideContextProvider = DoubleCheck.a(AppModule_ProvideContextFactory.create(appModuleParam));
+    this.provideExecutorProvider = DoubleCheck.provider(ExecutorModule_ProvideExecutorFactory.create(executorModuleParam));
+    this.provideContextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModuleParam));
     this.preferenceRepositoryImplProvider = PreferenceRepositoryImpl_Factory.create(provideContextProvider);
-    this.providePreferenceRepositoryProvider = DoubleCheck.a(RepositoryModule_ProvidePreferenceRepositoryFactory.create(preferenceRepositoryImplProvider));
-    this.provideServiceApiProvider = DoubleCheck.a(RestModule_ProvideServiceApiFactory.create(restModuleParam, provideContextProvider));
-    this.provideCompositeDisposableProvider = DoubleCheck.a(AppModule_ProvideCompositeDisposableFactory.create(appModuleParam));
+    this.providePreferenceRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvidePreferenceRepositoryFactory.create(preferenceRepositoryImplProvider));
+    this.provideServiceApiProvider = DoubleCheck.provider(RestModule_ProvideServiceApiFactory.create(restModuleParam, provideContextProvider));
+    this.provideCompositeDisposableProvider = DoubleCheck.provider(AppModule_ProvideCompositeDisposableFactory.create(appModuleParam));
     this.liveStreamRepositoryImplProvider = LiveStreamRepositoryImpl_Factory.create(provideServiceApiProvider);
     // The implementation provider is used directly as the LiveStreamRepository provider, with no
     // module method in between. This raw Provider cast, together with those in the view model map,
     // is why the class suppresses "rawtypes" and "unchecked" warnings.
-    this.provideLiveStreamingRepositoryProvider = DoubleCheck.a((Provider) liveStreamRepositoryImplProvider);
-    this.provideEventRepositoryProvider = DoubleCheck.a(RepositoryModule_ProvideEventRepositoryFactory.create(provideServiceApiProvider));
-    this.provideAppProvider = DoubleCheck.a(AppModule_ProvideAppFactory.create(appModuleParam));
-    this.provideAnalyticsProvider = DoubleCheck.a(AppModule_ProvideAnalyticsFactory.create(appModuleParam, provideAppProvider));
+    this.provideLiveStreamingRepositoryProvider = DoubleCheck.provider((Provider) liveStreamRepositoryImplProvider);
+    this.provideEventRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideEventRepositoryFactory.create(provideServiceApiProvider));
+    this.provideAppProvider = DoubleCheck.provider(AppModule_ProvideAppFactory.create(appModuleParam));
+    this.provideAnalyticsProvider = DoubleCheck.provider(AppModule_ProvideAnalyticsFactory.create(appModuleParam, provideAppProvider));
     // This pair is the only route by which a FetchScripelsInteractor reaches DownloadViewModel,
     // while presenters get theirs from fetchScripelsInteractor(). Both routes take the executor,
     // service API and composite disposable from the same three provider fields, so a new
     // dependency of FetchScripelsInteractorImpl has to be added in both. Unlike most fields here,
-    // neither is passed through DoubleCheck.a.
+    // neither is passed through DoubleCheck.provider.
     this.fetchScripelsInteractorImplProvider = FetchScripelsInteractorImpl_Factory.create(provideExecutorProvider, provideServiceApiProvider, provideCompositeDisposableProvider);
     this.provideFetchScribelsInteractorProvider = InteractorModule_ProvideFetchScribelsInteractorFactory.create(fetchScripelsInteractorImplProvider);
   }
@@ -396,7 +396,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public PresentationComponent plus(PresentationModule presentationModule) {
-    Preconditions.b(presentationModule);
+    Preconditions.checkNotNull(presentationModule);
     return new PresentationComponentImpl(presentationModule);
   }
 
@@ -420,7 +420,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder appModule(AppModule appModule) {
-      Preconditions.b(appModule);
+      Preconditions.checkNotNull(appModule);
       this.appModule = (AppModule) appModule;
       return this;
     }
@@ -430,12 +430,12 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Deprecated
     public Builder databaseModule(DatabaseModule databaseModule) {
-      Preconditions.b(databaseModule);
+      Preconditions.checkNotNull(databaseModule);
       return this;
     }
 
     public Builder executorModule(ExecutorModule executorModule) {
-      Preconditions.b(executorModule);
+      Preconditions.checkNotNull(executorModule);
       this.executorModule = (ExecutorModule) executorModule;
       return this;
     }
@@ -445,18 +445,18 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Deprecated
     public Builder repositoryModule(RepositoryModule repositoryModule) {
-      Preconditions.b(repositoryModule);
+      Preconditions.checkNotNull(repositoryModule);
       return this;
     }
 
     public Builder taskModule(TaskModule taskModule) {
-      Preconditions.b(taskModule);
+      Preconditions.checkNotNull(taskModule);
       this.taskModule = (TaskModule) taskModule;
       return this;
     }
 
     public Builder restModule(RestModule restModule) {
-      Preconditions.b(restModule);
+      Preconditions.checkNotNull(restModule);
       this.restModule = (RestModule) restModule;
       return this;
     }
@@ -466,7 +466,7 @@ public final class DaggerAppComponent implements AppComponent {
      * to fresh no-argument instances when not set.
      */
     public AppComponent build() {
-      Preconditions.a(appModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
       if (executorModule == null) {
         this.executorModule = new ExecutorModule();
       }
@@ -892,7 +892,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>b(5).c(NotificationHandlerViewModel.class, (Provider) notificationHandlerViewModelProvider).c(StreamViewModel.class, (Provider) streamViewModelProvider).c(StreamGuestOnboardingViewModel.class, (Provider) streamGuestOnboardingViewModelProvider).c(DownloadViewModel.class, (Provider) downloadViewModelProvider).c(EventChooserViewModel.class, (Provider) eventChooserViewModelProvider).a();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(5).put(NotificationHandlerViewModel.class, (Provider) notificationHandlerViewModelProvider).put(StreamViewModel.class, (Provider) streamViewModelProvider).put(StreamGuestOnboardingViewModel.class, (Provider) streamGuestOnboardingViewModelProvider).put(DownloadViewModel.class, (Provider) downloadViewModelProvider).put(EventChooserViewModel.class, (Provider) eventChooserViewModelProvider).build();
     }
 
     @Override

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * The App is fetched from appProvider on every get() and passed to AppModule.provideAnalytics. The
- * result goes through Preconditions.d before it is returned.
+ * result goes through Preconditions.checkNotNullFromProvides before it is returned.
  */
 public final class AppModule_ProvideAnalyticsFactory implements Provider {
   private final AppModule module;
@@ -33,7 +33,7 @@ public final class AppModule_ProvideAnalyticsFactory implements Provider {
 
   public static FirebaseAnalytics provideAnalytics(AppModule instance, App app) {
     FirebaseAnalytics analytics = instance.provideAnalytics(app);
-    Preconditions.d(analytics);
+    Preconditions.checkNotNullFromProvides(analytics);
     return analytics;
   }
 }

@@ -28,7 +28,7 @@ public final class AppModule_ProvideAppFactory implements Provider {
 
   public static App provideApp(AppModule instance) {
     App app = instance.provideApp();
-    Preconditions.d(app);
+    Preconditions.checkNotNullFromProvides(app);
     return app;
   }
 }

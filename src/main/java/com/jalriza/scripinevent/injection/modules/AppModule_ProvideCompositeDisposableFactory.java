@@ -28,7 +28,7 @@ public final class AppModule_ProvideCompositeDisposableFactory implements Provid
 
   public static CompositeDisposable provideCompositeDisposable(AppModule instance) {
     CompositeDisposable disposable = instance.provideCompositeDisposable();
-    Preconditions.d(disposable);
+    Preconditions.checkNotNullFromProvides(disposable);
     return disposable;
   }
 }

@@ -28,7 +28,7 @@ public final class AppModule_ProvideContextFactory implements Provider {
 
   public static Context provideContext(AppModule instance) {
     Context context = instance.provideContext();
-    Preconditions.d(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 }

@@ -35,7 +35,7 @@ public final class DatabaseModule_ProvideDatabaseFactory implements Provider {
 
   public static ScripinDatabase provideDatabase(DatabaseModule instance, Context context) {
     ScripinDatabase database = instance.provideDatabase(context);
-    Preconditions.d(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

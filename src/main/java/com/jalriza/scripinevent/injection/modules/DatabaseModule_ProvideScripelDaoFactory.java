@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideScripelDaoFactory implements Provider {
 
   public static ScripelDao provideScripelDao(DatabaseModule instance, ScripinDatabase scripinDatabase) {
     ScripelDao dao = instance.provideScripelDao(scripinDatabase);
-    Preconditions.d(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

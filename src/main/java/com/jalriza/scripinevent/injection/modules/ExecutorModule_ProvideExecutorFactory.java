@@ -28,7 +28,7 @@ public final class ExecutorModule_ProvideExecutorFactory implements Provider {
 
   public static Executor provideExecutor(ExecutorModule instance) {
     Executor executor = instance.provideExecutor();
-    Preconditions.d(executor);
+    Preconditions.checkNotNullFromProvides(executor);
     return executor;
   }
 }

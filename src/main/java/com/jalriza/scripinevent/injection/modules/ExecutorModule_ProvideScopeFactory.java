@@ -27,7 +27,7 @@ public final class ExecutorModule_ProvideScopeFactory implements Provider {
 
   public static CoroutineScope provideScope(ExecutorModule instance) {
     CoroutineScope scope = instance.provideScope();
-    Preconditions.d(scope);
+    Preconditions.checkNotNullFromProvides(scope);
     return scope;
   }
 }

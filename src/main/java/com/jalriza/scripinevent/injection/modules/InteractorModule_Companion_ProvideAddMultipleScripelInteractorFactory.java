@@ -34,7 +34,7 @@ public final class InteractorModule_Companion_ProvideAddMultipleScripelInteracto
    */
   public static AddMultipleScripelsToPendingUploadsInteractor provideAddMultipleScripelInteractor(AddMultipleScripelsToPendingUploadsInteractorImpl interactor) {
     AddMultipleScripelsToPendingUploadsInteractor provided = InteractorModule.Companion.provideAddMultipleScripelInteractor(interactor);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

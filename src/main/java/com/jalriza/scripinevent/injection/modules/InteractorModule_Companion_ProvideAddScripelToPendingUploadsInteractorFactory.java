@@ -36,7 +36,7 @@ public final class InteractorModule_Companion_ProvideAddScripelToPendingUploadsI
    */
   public static AddScripelToPendingUploadsInteractor provideAddScripelToPendingUploadsInteractor(Executor executor) {
     AddScripelToPendingUploadsInteractor interactor = InteractorModule.Companion.provideAddScripelToPendingUploadsInteractor(executor);
-    Preconditions.d(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

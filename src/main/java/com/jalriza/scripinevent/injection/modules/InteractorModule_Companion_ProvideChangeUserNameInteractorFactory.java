@@ -34,7 +34,7 @@ public final class InteractorModule_Companion_ProvideChangeUserNameInteractorFac
    */
   public static ChangeUserNameInteractor provideChangeUserNameInteractor(ChangeUserNameInteractorImpl interactor) {
     ChangeUserNameInteractor provided = InteractorModule.Companion.provideChangeUserNameInteractor(interactor);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

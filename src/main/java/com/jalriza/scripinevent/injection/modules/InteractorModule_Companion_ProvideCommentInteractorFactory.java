@@ -25,7 +25,7 @@ public final class InteractorModule_Companion_ProvideCommentInteractorFactory im
   }
 
   public static CommentInteractor provideCommentInteractor(CommentInteractorImpl interactor) {
-    return Preconditions.d(InteractorModule.Companion.provideCommentInteractor(interactor));
+    return Preconditions.checkNotNullFromProvides(InteractorModule.Companion.provideCommentInteractor(interactor));
   }
 
   @Override

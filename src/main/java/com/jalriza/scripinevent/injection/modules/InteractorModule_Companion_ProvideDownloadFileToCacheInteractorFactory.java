@@ -36,7 +36,7 @@ public final class InteractorModule_Companion_ProvideDownloadFileToCacheInteract
    */
   public static DownloadFileToCacheInteractor provideDownloadFileToCacheInteractor(
       Executor executor, Context context) {
-    return Preconditions.d(InteractorModule.Companion.provideDownloadFileToCacheInteractor(executor, context));
+    return Preconditions.checkNotNullFromProvides(InteractorModule.Companion.provideDownloadFileToCacheInteractor(executor, context));
   }
 
   @Override

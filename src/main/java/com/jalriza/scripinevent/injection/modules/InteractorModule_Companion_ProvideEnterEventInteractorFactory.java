@@ -25,7 +25,7 @@ public final class InteractorModule_Companion_ProvideEnterEventInteractorFactory
   }
 
   public static EnterEventInteractor provideEnterEventInteractor(EnterEventInteractorImpl interactor) {
-    return Preconditions.d(InteractorModule.Companion.provideEnterEventInteractor(interactor));
+    return Preconditions.checkNotNullFromProvides(InteractorModule.Companion.provideEnterEventInteractor(interactor));
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class InteractorModule_Companion_ProvideFetchScribelsInteractorFact
    */
   public static FetchScripelsInteractor provideFetchScribelsInteractor(
       FetchScripelsInteractorImpl interactor) {
-    return Preconditions.d(InteractorModule.Companion.provideFetchScribelsInteractor(interactor));
+    return Preconditions.checkNotNullFromProvides(InteractorModule.Companion.provideFetchScribelsInteractor(interactor));
   }
 
   @Override

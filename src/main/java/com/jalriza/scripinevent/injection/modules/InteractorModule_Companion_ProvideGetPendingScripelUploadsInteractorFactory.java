@@ -30,7 +30,7 @@ public final class InteractorModule_Companion_ProvideGetPendingScripelUploadsInt
    */
   public static GetPendingScripelUploadsInteractor provideGetPendingScripelUploadsInteractor(
       Executor executor) {
-    return Preconditions.d(InteractorModule.Companion.provideGetPendingScripelUploadsInteractor(executor));
+    return Preconditions.checkNotNullFromProvides(InteractorModule.Companion.provideGetPendingScripelUploadsInteractor(executor));
   }
 
   @Override

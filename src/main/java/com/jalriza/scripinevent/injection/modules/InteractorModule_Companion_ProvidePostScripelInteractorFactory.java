@@ -35,7 +35,7 @@ public final class InteractorModule_Companion_ProvidePostScripelInteractorFactor
    */
   public static PostScripelInteractor providePostScripelInteractor(Executor executor,
       ServiceApi serviceApi) {
-    return Preconditions.d(InteractorModule.Companion.providePostScripelInteractor(executor, serviceApi));
+    return Preconditions.checkNotNullFromProvides(InteractorModule.Companion.providePostScripelInteractor(executor, serviceApi));
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class InteractorModule_Companion_ProvideProfileInteractorFactory im
   }
 
   public static ProfileInteractor provideProfileInteractor(ProfileInteractorImpl interactor) {
-    return Preconditions.d(InteractorModule.Companion.provideProfileInteractor(interactor));
+    return Preconditions.checkNotNullFromProvides(InteractorModule.Companion.provideProfileInteractor(interactor));
   }
 
   @Override

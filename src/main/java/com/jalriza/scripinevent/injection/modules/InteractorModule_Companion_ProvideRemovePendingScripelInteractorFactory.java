@@ -30,7 +30,7 @@ public final class InteractorModule_Companion_ProvideRemovePendingScripelInterac
    */
   public static RemovePendingScripelInteractor provideRemovePendingScripelInteractor(
       Executor executor) {
-    return Preconditions.d(InteractorModule.Companion.provideRemovePendingScripelInteractor(executor));
+    return Preconditions.checkNotNullFromProvides(InteractorModule.Companion.provideRemovePendingScripelInteractor(executor));
   }
 
   @Override

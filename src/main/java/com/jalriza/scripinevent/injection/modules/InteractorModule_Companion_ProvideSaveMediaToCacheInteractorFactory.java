@@ -26,7 +26,7 @@ public final class InteractorModule_Companion_ProvideSaveMediaToCacheInteractorF
   }
 
   public static SaveMediaToCacheInteractor provideSaveMediaToCacheInteractor(Executor executor) {
-    return Preconditions.d(InteractorModule.Companion.provideSaveMediaToCacheInteractor(executor));
+    return Preconditions.checkNotNullFromProvides(InteractorModule.Companion.provideSaveMediaToCacheInteractor(executor));
   }
 
   @Override

@@ -36,7 +36,7 @@ public final class InteractorModule_Companion_ProvideSaveMediaToGalleryInteracto
    */
   public static SaveMediaToGalleryInteractor provideSaveMediaToGalleryInteractor(Executor executor,
       Context context) {
-    return Preconditions.d(InteractorModule.Companion.provideSaveMediaToGalleryInteractor(executor, context));
+    return Preconditions.checkNotNullFromProvides(InteractorModule.Companion.provideSaveMediaToGalleryInteractor(executor, context));
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class InteractorModule_Companion_ProvideSetScripelUploadStatusSucce
    */
   public static SetScripelUploadStatusSuccessfulInteractor provideSetScripelUploadStatusSuccessfulInteractor(
       Executor executor) {
-    return Preconditions.d(InteractorModule.Companion.provideSetScripelUploadStatusSuccessfulInteractor(executor));
+    return Preconditions.checkNotNullFromProvides(InteractorModule.Companion.provideSetScripelUploadStatusSuccessfulInteractor(executor));
   }
 
   @Override

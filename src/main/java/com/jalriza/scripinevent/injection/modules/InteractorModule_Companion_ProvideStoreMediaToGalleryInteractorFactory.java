@@ -35,7 +35,7 @@ public final class InteractorModule_Companion_ProvideStoreMediaToGalleryInteract
    */
   public static StoreMediaToGalleryInteractor provideStoreMediaToGalleryInteractor(
       Executor executor, EventRepository eventRepository) {
-    return Preconditions.d(InteractorModule.Companion.provideStoreMediaToGalleryInteractor(executor, eventRepository));
+    return Preconditions.checkNotNullFromProvides(InteractorModule.Companion.provideStoreMediaToGalleryInteractor(executor, eventRepository));
   }
 
   @Override

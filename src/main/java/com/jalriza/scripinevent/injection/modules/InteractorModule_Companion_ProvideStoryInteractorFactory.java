@@ -25,7 +25,7 @@ public final class InteractorModule_Companion_ProvideStoryInteractorFactory impl
   }
 
   public static GetStoryInteractor provideStoryInteractor(GetStoryInteractorImpl interactor) {
-    return Preconditions.d(InteractorModule.Companion.provideStoryInteractor(interactor));
+    return Preconditions.checkNotNullFromProvides(InteractorModule.Companion.provideStoryInteractor(interactor));
   }
 
   @Override

@@ -35,7 +35,7 @@ public final class InteractorModule_Companion_ProvideUploadMediaToAwsInteractorF
    */
   public static UploadMediaToAwsInteractor provideUploadMediaToAwsInteractor(Executor executor,
       ServiceApi serviceApi) {
-    return Preconditions.d(InteractorModule.Companion.provideUploadMediaToAwsInteractor(executor, serviceApi));
+    return Preconditions.checkNotNullFromProvides(InteractorModule.Companion.provideUploadMediaToAwsInteractor(executor, serviceApi));
   }
 
   @Override

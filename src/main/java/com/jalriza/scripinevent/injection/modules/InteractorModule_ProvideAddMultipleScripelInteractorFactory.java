@@ -30,7 +30,7 @@ public final class InteractorModule_ProvideAddMultipleScripelInteractorFactory i
    */
   public static AddMultipleScripelsToPendingUploadsInteractor provideAddMultipleScripelInteractor(
       AddMultipleScripelsToPendingUploadsInteractorImpl interactor) {
-    return Preconditions.d(InteractorModule.provideAddMultipleScripelInteractor(interactor));
+    return Preconditions.checkNotNullFromProvides(InteractorModule.provideAddMultipleScripelInteractor(interactor));
   }
 
   @Override

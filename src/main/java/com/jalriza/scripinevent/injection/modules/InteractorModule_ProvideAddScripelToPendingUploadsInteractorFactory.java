@@ -37,7 +37,7 @@ public final class InteractorModule_ProvideAddScripelToPendingUploadsInteractorF
   public static AddScripelToPendingUploadsInteractor provideAddScripelToPendingUploadsInteractor(Executor executor) {
     AddScripelToPendingUploadsInteractor interactor =
         InteractorModule.provideAddScripelToPendingUploadsInteractor(executor);
-    Preconditions.d(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -31,7 +31,7 @@ public final class InteractorModule_ProvideChangeUserNameInteractorFactory imple
 
   public static ChangeUserNameInteractor provideChangeUserNameInteractor(ChangeUserNameInteractorImpl interactor) {
     ChangeUserNameInteractor provided = InteractorModule.provideChangeUserNameInteractor(interactor);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -34,7 +34,7 @@ public final class InteractorModule_ProvideCommentInteractorFactory implements P
    */
   public static CommentInteractor provideCommentInteractor(CommentInteractorImpl interactor) {
     CommentInteractor provided = InteractorModule.provideCommentInteractor(interactor);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -42,7 +42,7 @@ public final class InteractorModule_ProvideDownloadFileToCacheInteractorFactory 
       Executor executor, Context context) {
     DownloadFileToCacheInteractor interactor =
         InteractorModule.provideDownloadFileToCacheInteractor(executor, context);
-    Preconditions.d(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -34,7 +34,7 @@ public final class InteractorModule_ProvideEnterEventInteractorFactory implement
    */
   public static EnterEventInteractor provideEnterEventInteractor(EnterEventInteractorImpl interactor) {
     EnterEventInteractor provided = InteractorModule.provideEnterEventInteractor(interactor);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

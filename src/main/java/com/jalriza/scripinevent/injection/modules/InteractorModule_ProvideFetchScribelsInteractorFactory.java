@@ -33,7 +33,7 @@ public final class InteractorModule_ProvideFetchScribelsInteractorFactory implem
 
   public static FetchScripelsInteractor provideFetchScribelsInteractor(FetchScripelsInteractorImpl interactor) {
     FetchScripelsInteractor provided = InteractorModule.provideFetchScribelsInteractor(interactor);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -37,7 +37,7 @@ public final class InteractorModule_ProvideGetPendingScripelUploadsInteractorFac
   public static GetPendingScripelUploadsInteractor provideGetPendingScripelUploadsInteractor(Executor executor) {
     GetPendingScripelUploadsInteractor interactor =
         InteractorModule.provideGetPendingScripelUploadsInteractor(executor);
-    Preconditions.d(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

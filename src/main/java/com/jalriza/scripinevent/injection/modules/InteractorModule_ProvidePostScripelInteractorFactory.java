@@ -40,7 +40,7 @@ public final class InteractorModule_ProvidePostScripelInteractorFactory implemen
   public static PostScripelInteractor providePostScripelInteractor(
       Executor executor, ServiceApi serviceApi) {
     PostScripelInteractor interactor = InteractorModule.providePostScripelInteractor(executor, serviceApi);
-    Preconditions.d(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -34,7 +34,7 @@ public final class InteractorModule_ProvideProfileInteractorFactory implements P
    */
   public static ProfileInteractor provideProfileInteractor(ProfileInteractorImpl interactor) {
     ProfileInteractor provided = InteractorModule.provideProfileInteractor(interactor);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

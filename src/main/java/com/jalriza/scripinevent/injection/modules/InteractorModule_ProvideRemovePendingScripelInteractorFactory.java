@@ -33,7 +33,7 @@ public final class InteractorModule_ProvideRemovePendingScripelInteractorFactory
   public static RemovePendingScripelInteractor provideRemovePendingScripelInteractor(Executor executor) {
     RemovePendingScripelInteractor interactor =
         InteractorModule.provideRemovePendingScripelInteractor(executor);
-    Preconditions.d(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -35,7 +35,7 @@ public final class InteractorModule_ProvideSaveMediaToCacheInteractorFactory imp
    */
   public static SaveMediaToCacheInteractor provideSaveMediaToCacheInteractor(Executor executor) {
     SaveMediaToCacheInteractor interactor = InteractorModule.provideSaveMediaToCacheInteractor(executor);
-    Preconditions.d(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

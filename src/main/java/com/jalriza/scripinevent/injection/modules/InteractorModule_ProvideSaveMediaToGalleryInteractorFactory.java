@@ -41,7 +41,7 @@ public final class InteractorModule_ProvideSaveMediaToGalleryInteractorFactory i
       Executor executor, Context context) {
     SaveMediaToGalleryInteractor interactor =
         InteractorModule.provideSaveMediaToGalleryInteractor(executor, context);
-    Preconditions.d(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

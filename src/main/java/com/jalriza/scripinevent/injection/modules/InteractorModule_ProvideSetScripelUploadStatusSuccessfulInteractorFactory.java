@@ -32,14 +32,14 @@ public final class InteractorModule_ProvideSetScripelUploadStatusSuccessfulInter
   }
 
   /**
-   * Takes the Executor directly. Whatever InteractorModule returns is passed to Preconditions.d
+   * Takes the Executor directly. Whatever InteractorModule returns is passed to Preconditions.checkNotNullFromProvides
    * and then returned unchanged.
    */
   public static SetScripelUploadStatusSuccessfulInteractor provideSetScripelUploadStatusSuccessfulInteractor(
       Executor executor) {
     SetScripelUploadStatusSuccessfulInteractor interactor =
         InteractorModule.provideSetScripelUploadStatusSuccessfulInteractor(executor);
-    Preconditions.d(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

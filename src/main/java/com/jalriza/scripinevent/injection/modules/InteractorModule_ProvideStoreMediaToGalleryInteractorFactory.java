@@ -42,7 +42,7 @@ public final class InteractorModule_ProvideStoreMediaToGalleryInteractorFactory 
       Executor executor, EventRepository eventRepository) {
     StoreMediaToGalleryInteractor interactor =
         InteractorModule.provideStoreMediaToGalleryInteractor(executor, eventRepository);
-    Preconditions.d(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -34,7 +34,7 @@ public final class InteractorModule_ProvideStoryInteractorFactory implements Pro
    */
   public static GetStoryInteractor provideStoryInteractor(GetStoryInteractorImpl interactor) {
     GetStoryInteractor provided = InteractorModule.provideStoryInteractor(interactor);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

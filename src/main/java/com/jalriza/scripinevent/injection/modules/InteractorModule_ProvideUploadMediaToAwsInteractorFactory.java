@@ -43,7 +43,7 @@ public final class InteractorModule_ProvideUploadMediaToAwsInteractorFactory imp
       Executor executor, ServiceApi serviceApi) {
     UploadMediaToAwsInteractor interactor =
         InteractorModule.provideUploadMediaToAwsInteractor(executor, serviceApi);
-    Preconditions.d(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -38,7 +38,7 @@ public final class PresentationModule_ProvideCameraPresenterFactory
   public static CameraContract.Presenter provideCameraPresenter(
       PresentationModule instance, CameraPresenter presenter) {
     CameraContract.Presenter provided = instance.provideCameraPresenter(presenter);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

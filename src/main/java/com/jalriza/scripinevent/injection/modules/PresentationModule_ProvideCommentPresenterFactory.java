@@ -38,7 +38,7 @@ public final class PresentationModule_ProvideCommentPresenterFactory
   public static CommentContract.Presenter provideCommentPresenter(
       PresentationModule instance, CommentPresenter presenter) {
     CommentContract.Presenter provided = instance.provideCommentPresenter(presenter);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

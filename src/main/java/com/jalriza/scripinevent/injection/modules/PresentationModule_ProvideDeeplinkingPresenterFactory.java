@@ -42,7 +42,7 @@ public final class PresentationModule_ProvideDeeplinkingPresenterFactory
   public static DeeplinkingContract.Presenter provideDeeplinkingPresenter(
       PresentationModule instance, DeeplinkingPresenter presenter) {
     DeeplinkingContract.Presenter provided = instance.provideDeeplinkingPresenter(presenter);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

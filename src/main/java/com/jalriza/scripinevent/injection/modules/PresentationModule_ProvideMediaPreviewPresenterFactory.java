@@ -43,7 +43,7 @@ public final class PresentationModule_ProvideMediaPreviewPresenterFactory
       PresentationModule instance, AddScripelToPendingUploadsInteractor addMediaToUploadsQueue) {
     MediaPreviewContract.Presenter provided =
         instance.provideMediaPreviewPresenter(addMediaToUploadsQueue);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -41,7 +41,7 @@ public final class PresentationModule_ProvideNewSettingsPresenterFactory
   public static NewSettingsContract.Presenter provideNewSettingsPresenter(
       PresentationModule instance, NewSettingsPresenter presenter) {
     NewSettingsContract.Presenter provided = instance.provideNewSettingsPresenter(presenter);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

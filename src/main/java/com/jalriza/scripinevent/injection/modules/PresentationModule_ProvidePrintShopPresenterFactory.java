@@ -41,7 +41,7 @@ public final class PresentationModule_ProvidePrintShopPresenterFactory
   public static PrintShopContract.Presenter providePrintShopPresenter(
       PresentationModule instance, PrintShopPresenter presenter) {
     PrintShopContract.Presenter provided = instance.providePrintShopPresenter(presenter);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -41,7 +41,7 @@ public final class PresentationModule_ProvideProfilePresenterFactory
   public static ProfileContract.Presenter provideProfilePresenter(
       PresentationModule instance, ProfilePresenter presenter) {
     ProfileContract.Presenter provided = instance.provideProfilePresenter(presenter);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

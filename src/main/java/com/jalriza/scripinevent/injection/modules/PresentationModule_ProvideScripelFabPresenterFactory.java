@@ -41,7 +41,7 @@ public final class PresentationModule_ProvideScripelFabPresenterFactory
   public static ScripelFabContract.Presenter provideScripelFabPresenter(
       PresentationModule instance, ScripelFabPresenterImpl presenter) {
     ScripelFabContract.Presenter provided = instance.provideScripelFabPresenter(presenter);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -58,7 +58,7 @@ public final class PresentationModule_ProvideScripelSliderPresenterFactory
     ScripelGalleryContract.Presenter provided =
         instance.provideScripelSliderPresenter(
             downloadFileToCacheInteractor, saveMediaToGalleryInteractor);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -40,7 +40,7 @@ public final class PresentationModule_ProvideScripelsPresenterFactory
   public static ScripelsContract.Presenter provideScripelsPresenter(
       PresentationModule instance, ScripelsPresenter presenter) {
     ScripelsContract.Presenter provided = instance.provideScripelsPresenter(presenter);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -37,7 +37,7 @@ public final class PresentationModule_ProvideStoryPresenterFactory
   public static StoryContract.Presenter provideStoryPresenter(
       PresentationModule instance, StoryPresenter presenter) {
     StoryContract.Presenter provided = instance.provideStoryPresenter(presenter);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

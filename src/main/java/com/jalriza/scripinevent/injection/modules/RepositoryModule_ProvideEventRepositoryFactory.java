@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideEventRepositoryFactory
 
   public static EventRepository provideEventRepository(ServiceApi service) {
     EventRepository provided = RepositoryModule.INSTANCE.provideEventRepository(service);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -36,7 +36,7 @@ public final class RepositoryModule_ProvidePreferenceRepositoryFactory
       PreferenceRepositoryImpl repository) {
     PreferenceRepository provided =
         RepositoryModule.INSTANCE.providePreferenceRepository(repository);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

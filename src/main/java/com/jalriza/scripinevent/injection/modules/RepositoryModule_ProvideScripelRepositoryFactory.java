@@ -34,7 +34,7 @@ public final class RepositoryModule_ProvideScripelRepositoryFactory
   public static ScripelRepository provideScripelRepository(ScripelRepositoryImpl repository) {
     ScripelRepository provided =
         RepositoryModule.INSTANCE.provideScripelRepository(repository);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -25,7 +25,7 @@ public final class RestModule_ProvideBaseUrlStringFactory implements Provider<St
 
   public static String provideBaseUrlString(RestModule instance) {
     String provided = instance.provideBaseUrlString();
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -29,7 +29,7 @@ public final class RestModule_ProvideDateDeserializerFactory
 
   public static DateDeserializer provideDateDeserializer(RestModule instance) {
     DateDeserializer provided = instance.provideDateDeserializer();
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

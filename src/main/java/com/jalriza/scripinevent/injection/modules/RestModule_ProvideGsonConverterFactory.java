@@ -37,7 +37,7 @@ public final class RestModule_ProvideGsonConverterFactory implements Provider<Co
 
   public static Converter.Factory provideGsonConverter(RestModule instance, Gson gson) {
     Converter.Factory provided = instance.provideGsonConverter(gson);
-    Preconditions.d(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }
