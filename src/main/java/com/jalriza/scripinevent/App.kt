@@ -85,7 +85,7 @@ class App : Application() {
     }
 
     private fun setupEventBus() {
-        val eventBus = EventBus.b().a()
+        val eventBus = EventBus.builder().build()
         this.eventBus = eventBus
     }
 

@@ -90,7 +90,7 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
      */
     override fun onDestroy()
     {
-        Timber.a("UploadMediaService destroyed")
+        Timber.d("UploadMediaService destroyed")
         cancelServiceStatusNotifcation()
         notifyOfPendingRequestsExecuted()
         super.onDestroy()
@@ -101,7 +101,7 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
      */
     override fun onHandleIntent(intent: Intent?)
     {
-        Timber.a("UploadMediaIntentService")
+        Timber.d("UploadMediaIntentService")
         injectDependencies()
 
         checkAnyAvailablePendingRequests()
@@ -114,12 +114,12 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
      */
     internal fun checkAnyAvailablePendingRequests()
     {
-        Timber.a("checkAnyAvailablePendingRequests")
+        Timber.d("checkAnyAvailablePendingRequests")
 
         getPendingScripelUploadsTask.setOutput(object: GetPendingScripelUploadsTask.Output{
             override fun onPendingScripelUploadsAvailable(scripelUploadRequests: List<ScripelUploadRequest>)
             {
-                Timber.a("onPendingScripelUploadRequestsLoaded")
+                Timber.d("onPendingScripelUploadRequestsLoaded")
 
                 // Listeners are told only when there is at least one request. An empty list still
                 // runs both steps below, which then do nothing.
@@ -180,7 +180,7 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
 
     private fun processPendingAwsUploadRequests(requests: List<ScripelUploadRequest>)
     {
-        Timber.a("processPendingAwsUploadRequests")
+        Timber.d("processPendingAwsUploadRequests")
         // Only a request whose flag is false is picked; at most one upload starts per pass.
         val request = requests.firstOrNull { it.uploadedToAws == false }
 
@@ -193,7 +193,7 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
 
     private fun processPendingPostScripelRequests(requests: List<ScripelUploadRequest>)
     {
-        Timber.a("processPendingPostScripelRequests")
+        Timber.d("processPendingPostScripelRequests")
         val availableRequests = ArrayList<ScripelUploadRequest>()
         requests.filter { it.uploadedToAws == true }.forEach { availableRequests.add(it) }
 
@@ -207,7 +207,7 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
                 }
 
                 override fun onScripelPosted(scripelUploadRequest: ScripelUploadRequest) {
-                    Timber.a("onScripelPosted")
+                    Timber.d("onScripelPosted")
                     removePendingScripel(scripelUploadRequest)
                 }
             })
@@ -217,16 +217,16 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
 
     internal fun removePendingScripel(scripelUploadRequest: ScripelUploadRequest)
     {
-        Timber.a("removePendingScripel")
+        Timber.d("removePendingScripel")
 
         removePendingScripelTask.setInput(RemovePendingScripelTask.Input(scripelUploadRequest))
         removePendingScripelTask.setOutput(object: RemovePendingScripelTask.Output{
             override fun onScripelUploadRequestRemoved(scripelUploadRequest: ScripelUploadRequest)
             {
-                Timber.a("onScripelUploadRequestRemoved")
+                Timber.d("onScripelUploadRequestRemoved")
                 // The event is raised only after the request has been removed from the pending
                 // store.
-                App.instance.eventBus.k(ScripelPostedEvent())
+                App.instance.eventBus.post(ScripelPostedEvent())
             }
         })
         removePendingScripelTask.execute()
@@ -234,14 +234,14 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
 
     private fun uploadMediaToAws(scripelUploadRequest: ScripelUploadRequest)
     {
-        Timber.a("uploadMediaToAws")
+        Timber.d("uploadMediaToAws")
 
         uploadMediaToAwsTask.setInput(UploadMediaToAwsTask.Input(scripelUploadRequest))
         uploadMediaToAwsTask.setOutput(object: UploadMediaToAwsTask.Output
         {
             override fun onMediaUploadedToAws(scripelUploadRequest: ScripelUploadRequest)
             {
-                Timber.a("onMediaUploadedToAws")
+                Timber.d("onMediaUploadedToAws")
 
                 // The request is marked by its requestId. The next pass then sees it as uploaded,
                 // posts it and moves on to the next upload.
@@ -250,7 +250,7 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
                 {
                     override fun onScripelUploadRequestStatusSet(uploadRequest: ScripelUploadRequest)
                     {
-                        Timber.a("onScripelUploadRequestStatusSet")
+                        Timber.d("onScripelUploadRequestStatusSet")
                         checkAnyAvailablePendingRequests()
                     }
                 })
@@ -261,13 +261,13 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
             // of being kept.
             override fun onMediaFileNotFound(scripelUploadRequest: ScripelUploadRequest)
             {
-                Timber.a("onMediaFileNotFound")
+                Timber.d("onMediaFileNotFound")
                 removePendingScripel(scripelUploadRequest)
             }
 
             override fun onUploadToAwsError(exception: MediaUploadException)
             {
-                Timber.a("onUploadToAwsError")
+                Timber.d("onUploadToAwsError")
 
                 // A missing-media failure drops the request so it is not retried forever. A
                 // generic failure retries the whole pass after 1000 ms. Any other exception type
@@ -284,7 +284,7 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
                         }
                     }, 1000)
                 }
-                Timber.b(exception)
+                Timber.e(exception)
             }
         })
         uploadMediaToAwsTask.execute()

@@ -112,7 +112,7 @@ public class CompetitionAdapter extends RecyclerArrayAdapter<Competition> {
                         // The icon changes only after the server accepts. On failure it keeps its
                         // previous image.
                         ivArrowStar.setImageResource(R.drawable.ic_check);
-                        App.instance.getEventBus().k(new AddCompetitionEvent());
+                        App.instance.getEventBus().post(new AddCompetitionEvent());
                     }
 
                     @Override

@@ -56,13 +56,13 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (isNeedRegister) App.getInstance().eventBus.o(this)
+        if (isNeedRegister) App.getInstance().eventBus.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        if (isNeedRegister) App.getInstance().eventBus.q(this)
+        if (isNeedRegister) App.getInstance().eventBus.unregister(this)
     }
 
     override fun onResume() {

@@ -43,7 +43,7 @@ abstract class BaseFragment : androidx.fragment.app.Fragment() {
 
         // Takes effect only if listenForBusEvents was called before super.onCreate; onDestroy
         // reads the same flag.
-        if (registrationForBusEventsNeeded) App.getInstance().eventBus.o(this)
+        if (registrationForBusEventsNeeded) App.getInstance().eventBus.register(this)
 
         // A missing event or user leaves the id at 0, so 0 means none.
         val savedEvent = EventController.getSavedEvent()
@@ -59,7 +59,7 @@ abstract class BaseFragment : androidx.fragment.app.Fragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        if (registrationForBusEventsNeeded) App.getInstance().eventBus.q(this)
+        if (registrationForBusEventsNeeded) App.getInstance().eventBus.unregister(this)
     }
 
     override fun onResume() {

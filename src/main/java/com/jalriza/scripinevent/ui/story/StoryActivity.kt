@@ -67,7 +67,7 @@ class StoryActivity : BaseActivity(), StoryContract.View {
             storyVV.j()
         }
         storyVV.setOnErrorListener { e ->
-            Timber.c("I failed: $e")
+            Timber.e("I failed: $e")
             // Returning false leaves the VideoView's default error handling in place.
             false
         }
@@ -109,7 +109,7 @@ class StoryActivity : BaseActivity(), StoryContract.View {
     }
 
     override fun showVideo(url: String) {
-        Timber.g("ShowVideoUrl: $url")
+        Timber.i("ShowVideoUrl: $url")
         storyShareBtn.visibility = View.GONE
         // Replaced on every call so sharing uses the latest url; the button stays hidden until the
         // video is prepared.

@@ -268,11 +268,11 @@ class StreamActivity : BaseActivity() {
 
             override fun onStreamDestroyed(p0: PublisherKit?, p1: Stream?) {
                 streamHasBeenDropped = true
-                Timber.a("on stream destroyed")
+                Timber.d("on stream destroyed")
             }
 
             override fun onError(p0: PublisherKit?, p1: OpentokError?) {
-                Timber.c("on publisher error")
+                Timber.e("on publisher error")
                 Timber.d(p1?.exception)
             }
         })

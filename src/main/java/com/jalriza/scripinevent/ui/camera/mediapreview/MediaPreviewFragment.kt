@@ -74,7 +74,7 @@ class MediaPreviewFragment : BaseFragment(), MediaPreviewContract.View {
         pauseMediaPlayer()
         // ShowFabButtonEvent here mirrors HideFabButtonEvent in onResume, so the FAB comes back
         // whenever this screen leaves the foreground.
-        App.instance.eventBus.k(ShowFabButtonEvent())
+        App.instance.eventBus.post(ShowFabButtonEvent())
         // messageSnackbar is only set after a duration error. That snackbar is indefinite, so it
         // is handled here rather than left to time out.
         messageSnackbar?.s()
@@ -82,7 +82,7 @@ class MediaPreviewFragment : BaseFragment(), MediaPreviewContract.View {
 
     override fun onResume() {
         super.onResume()
-        App.instance.eventBus.k(HideFabButtonEvent())
+        App.instance.eventBus.post(HideFabButtonEvent())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -249,7 +249,7 @@ class ScripelFabFragment : BaseFragment(), ScripelFabContract.View {
             if (data != null) {
                 resolveMediaUri(data)
             } else {
-                Timber.c("Intent data is null. No media to process")
+                Timber.e("Intent data is null. No media to process")
             }
         }
     }

@@ -18,7 +18,7 @@ class ScripelFabPresenterImpl(
 ) : BasePresenterImpl<ScripelFabContract.View>(), ScripelFabContract.Presenter,
     AddMultipleScripelsToPendingUploadsInteractor.Output {
     override fun onScripelsAddedToPendingUploads(mediaList: List<MediaData>) {
-        Timber.a("onMultipleScripelsAddedToPendingUploads")
+        Timber.d("onMultipleScripelsAddedToPendingUploads")
     }
 
     init {

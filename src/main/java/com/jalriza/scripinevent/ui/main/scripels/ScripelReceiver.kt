@@ -18,7 +18,7 @@ class ScripelReceiver : BroadcastReceiver() {
         // missing, so the channel can be logged as null.
         val component =
             intent?.getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)
-        Timber.a("Testing: ${component?.packageName}")
+        Timber.d("Testing: ${component?.packageName}")
 
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context!!)
         val bundle = Bundle()

@@ -462,17 +462,17 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     private fun loadScripels() {
-        Timber.a("loadScripels")
+        Timber.d("loadScripels")
         presenter.loadMore()
     }
 
     private fun requestNextPage() {
-        Timber.a("requestNextPage: $nextPageUrl")
+        Timber.d("requestNextPage: $nextPageUrl")
         loadScripels()
     }
 
     private fun loadFirstPageScripels() {
-        Timber.a("loadFirstPageScripels")
+        Timber.d("loadFirstPageScripels")
         presenter.refreshUserScripels()
     }
 
@@ -586,7 +586,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         val days = calculateDaysTillWedding()
         if (days != null) {
             FirebaseAnalytics.getInstance(requireContext()).logEvent("logout", bundleOf("days_to_wedding_day" to days.toLong().toString()))
-            Timber.a("LOGOUT! this is startDate in Date: ${EventController.savedEvent?.startDate} and currentDate: ${Date()} and this is the diff: $days is the event: ${EventController.savedEvent.toString()}")
+            Timber.d("LOGOUT! this is startDate in Date: ${EventController.savedEvent?.startDate} and currentDate: ${Date()} and this is the diff: $days is the event: ${EventController.savedEvent.toString()}")
             // Session state is cleared in this order: token, stored user, saved event,
             // preferences, live stream data. Finishing the activity after starting WelcomeActivity
             // keeps Back from returning to this screen.
