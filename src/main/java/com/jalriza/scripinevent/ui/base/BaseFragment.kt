@@ -120,31 +120,31 @@ abstract class BaseFragment : androidx.fragment.app.Fragment() {
         addToBackStack: Boolean = true,
         backStackName: String? = null) {
         // requireActivity throws if the fragment is not attached.
-        requireActivity().supportFragmentManager.m().apply {
+        requireActivity().supportFragmentManager.beginTransaction().apply {
 
-            t(
+            setCustomAnimations(
                 R.anim.fade_in_close_enter,
                 0,
                 0,
                 R.anim.fade_out_close_exit
             )
 
-            b(containerId, fragment)
+            add(containerId, fragment)
 
             // The name is used only when addToBackStack is true; backStackName alone has no
             // effect.
-            if (addToBackStack) g(backStackName)
+            if (addToBackStack) addToBackStack(backStackName)
 
-            i()
+            commit()
         }
     }
 
     protected fun popBackStack() {
-        activity?.supportFragmentManager?.W0()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     protected fun popBackStackInclusive() {
-        activity?.supportFragmentManager?.Y0(null, 1)
+        activity?.supportFragmentManager?.popBackStack(null, 1)
     }
 
     @JvmOverloads
@@ -153,17 +153,17 @@ abstract class BaseFragment : androidx.fragment.app.Fragment() {
         f: androidx.fragment.app.Fragment,
         addToBackStack: Boolean = true,
         backStackName: String? = null) {
-        requireActivity().supportFragmentManager.m().apply {
+        requireActivity().supportFragmentManager.beginTransaction().apply {
 
-            t(
+            setCustomAnimations(
                 R.anim.enter_from_right,
                 R.anim.exit_to_left,
                 R.anim.enter_from_left,
                 R.anim.exit_to_right
             )
-            r(containerId, f)
-            if (addToBackStack) g(backStackName)
-            i()
+            replace(containerId, f)
+            if (addToBackStack) addToBackStack(backStackName)
+            commit()
         }
     }
 
@@ -173,19 +173,19 @@ abstract class BaseFragment : androidx.fragment.app.Fragment() {
         addToBackStack: Boolean = true,
         backStackName: String? = null,
         animations: IntArray) {
-        requireActivity().supportFragmentManager.m().apply {
+        requireActivity().supportFragmentManager.beginTransaction().apply {
 
             // An array not exactly four long is ignored and no animations are set.
             if (animations.size == 4)
-                t(
+                setCustomAnimations(
                     animations[0],
                     animations[1],
                     animations[2],
                     animations[3]
                 )
-            r(containerId, fragment)
-            if (addToBackStack) g(backStackName)
-            i()
+            replace(containerId, fragment)
+            if (addToBackStack) addToBackStack(backStackName)
+            commit()
         }
     }
 
@@ -194,15 +194,15 @@ abstract class BaseFragment : androidx.fragment.app.Fragment() {
         f: androidx.fragment.app.Fragment,
         addToBackStack: Boolean = true,
         backStackName: String? = null) {
-        (activity as BaseActivity).getCurrentFragmentManager()?.m()?.apply {
+        (activity as BaseActivity).getCurrentFragmentManager()?.beginTransaction()?.apply {
 
             // Always targets R.id.fragmentContainerFl, whatever container the caller uses
             // elsewhere.
-            r(R.id.fragmentContainerFl, f)
+            replace(R.id.fragmentContainerFl, f)
 
-            if (addToBackStack) g(backStackName)
+            if (addToBackStack) addToBackStack(backStackName)
 
-            i()
+            commit()
         }
     }
 
@@ -212,19 +212,19 @@ abstract class BaseFragment : androidx.fragment.app.Fragment() {
     }
 
     protected fun startFragmentOverFragment(containerId: Int, f: androidx.fragment.app.Fragment) {
-        requireActivity().supportFragmentManager.m().apply {
+        requireActivity().supportFragmentManager.beginTransaction().apply {
 
-            t(
+            setCustomAnimations(
                 R.anim.enter_from_bottom,
                 R.anim.exit_to_top,
                 R.anim.enter_from_top,
                 R.anim.exit_to_bottom
             )
 
-            b(containerId, f)
+            add(containerId, f)
             // Unconditional here, unlike addFragment.
-            g(null)
-            i()
+            addToBackStack(null)
+            commit()
         }
     }
 

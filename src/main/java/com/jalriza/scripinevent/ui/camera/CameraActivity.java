@@ -22,9 +22,9 @@ public final class CameraActivity extends AppCompatActivity {
         final FragmentManager fragmentManager = getSupportFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         final CameraFragment cameraFragment = new CameraFragment();
-        transaction.s(R.id.container, cameraFragment,
+        transaction.replace(R.id.container, cameraFragment,
                       CameraFragment.class.getSimpleName());
-        transaction.i();
+        transaction.commit();
         // Sets the Crashlytics key "activity" so later crash reports show this screen was started.
         FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).setCustomKey("activity", "CameraActivity started");
     }

@@ -152,7 +152,7 @@ public class MainFragment extends BaseFragment {
 
     @Subscribe
     public void onMessage(ShowEventScreenEvent event) {
-        getActivity().getSupportFragmentManager().Y0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         // Handler uses the current thread's looper, so the page switch runs at least 50 ms after
         // this handler returns.
         new Handler().postDelayed(this::showScripelsPage, 50);

@@ -102,7 +102,7 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
 
     // The pager adapter tags its fragments as "android:switcher:<pager id>:<position>"
     private fun getPagerCurrentFragment(): Fragment? =
-            childFragmentManager.i0("android:switcher:${R.id.hackyViewPage}:" + hackyViewPage.currentItem)
+            childFragmentManager.findFragmentByTag("android:switcher:${R.id.hackyViewPage}:" + hackyViewPage.currentItem)
 
     private fun hideScripelOptionBars() {
         sliderTopBar.visibility = View.GONE

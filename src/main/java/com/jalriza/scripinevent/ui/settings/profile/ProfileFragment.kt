@@ -156,8 +156,8 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         fragmentProfileEventChooserTitleTv.visibility = View.VISIBLE
         fragmentProfileEventChooserRv.visibility = View.VISIBLE
         ConstraintSet().apply {
-            g(fragmentProfileParentCl)
-            e(
+            clone(fragmentProfileParentCl)
+            clear(
                 R.id.bg,
                 ConstraintSet.TOP
             )
@@ -171,7 +171,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             )
 
             // Move the photosAndVideosTv TextView below the RecyclerView
-            e(
+            clear(
                 com.scripin.scripinweddings.R.id.photosAndVideosTv,
                 ConstraintSet.TOP
             )
@@ -181,7 +181,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 com.scripin.scripinweddings.R.id.fragmentProfileEventChooserRv,
                 ConstraintSet.BOTTOM
             )
-            c(fragmentProfileParentCl)
+            applyTo(fragmentProfileParentCl)
         }
     }
 
@@ -359,16 +359,16 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     private fun showPrintingScreen() {
-        activity?.supportFragmentManager?.m()?.let { fragmentTransaction ->
-            fragmentTransaction.r(R.id.fragmentContainerFl, PrintShopFragment.newInstance())
+        activity?.supportFragmentManager?.beginTransaction()?.let { fragmentTransaction ->
+            fragmentTransaction.replace(R.id.fragmentContainerFl, PrintShopFragment.newInstance())
             activity?.supportFragmentManager?.findFragmentById(R.id.scripelFabFragment)?.let {
-                fragmentTransaction.p(
+                fragmentTransaction.remove(
                     it
                 )
             }
             fragmentTransaction
-                .g(null)
-                .i()
+                .addToBackStack(null)
+                .commit()
         }
     }
 
@@ -580,7 +580,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     private fun onClickSignOut() {
         val userId = Prefs.getString("userId", null)
         if (userId != null) {
-            FirebaseMessaging.getInstance().F(userId)
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(userId)
         }
 
         val days = calculateDaysTillWedding()
@@ -607,22 +607,22 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
 
 
     private fun onSettingsClick() {
-        activity?.supportFragmentManager?.m()?.let { fragmentTransaction ->
+        activity?.supportFragmentManager?.beginTransaction()?.let { fragmentTransaction ->
             fragmentTransaction.setCustomAnimations(
                 R.anim.enter_from_left,
                 R.anim.exit_to_right,
                 R.anim.enter_from_right,
                 R.anim.exit_to_left
             )
-                .r(R.id.fragmentContainerFl, NewSettingsFragment.newInstance())
+                .replace(R.id.fragmentContainerFl, NewSettingsFragment.newInstance())
             activity?.supportFragmentManager?.findFragmentById(R.id.scripelFabFragment)?.let {
-                fragmentTransaction.p(
+                fragmentTransaction.remove(
                     it
                 )
             }
             fragmentTransaction
-                .g(null)
-                .i()
+                .addToBackStack(null)
+                .commit()
         }
     }
 
@@ -687,7 +687,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
 
     @Subscribe
     fun onMessage(event: ScripelCountChangedEvent) {
-        requireActivity().supportFragmentManager.Y0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        requireActivity().supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         // The reload is posted 50 ms later on the calling thread's looper, so it runs after the
         // call above has returned.
         Handler().postDelayed(object : Runnable {
@@ -740,8 +740,8 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onScripelClick(scripel: Scripel) {
-        activity?.supportFragmentManager?.m()?.let { fragmentTransaction ->
-            fragmentTransaction.r(
+        activity?.supportFragmentManager?.beginTransaction()?.let { fragmentTransaction ->
+            fragmentTransaction.replace(
                 R.id.fragmentContainerFl,
                 ScripelGalleryFragment.newInstance(
                     adapter.scripelList,
@@ -749,13 +749,13 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 )
             )
             activity?.supportFragmentManager?.findFragmentById(R.id.scripelFabFragment)?.let {
-                fragmentTransaction.p(
+                fragmentTransaction.remove(
                     it
                 )
             }
             fragmentTransaction
-                .g(null)
-                .i()
+                .addToBackStack(null)
+                .commit()
         }
     }
 
