@@ -148,14 +148,14 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
             // FLAG_UPDATE_CURRENT reuses an existing PendingIntent with request code 0 and
             // refreshes its extras.
             val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            mBuilder.i(pendingIntent)
+            mBuilder.setContentIntent(pendingIntent)
 
-            mBuilder.u(R.drawable.ic_notification)
+            mBuilder.setSmallIcon(R.drawable.ic_notification)
 
-            mBuilder.k(Translation.notifications.backgroundScripelUploadTaskNotificationTitle)
-            mBuilder.j(Translation.notifications.backgroundScripelUploadTaskNotificationDescription)
+            mBuilder.setContentTitle(Translation.notifications.backgroundScripelUploadTaskNotificationTitle)
+            mBuilder.setContentText(Translation.notifications.backgroundScripelUploadTaskNotificationDescription)
 
-            val notification = mBuilder.b()
+            val notification = mBuilder.build()
 
             // On Android 8 and later a service started in the background must call startForeground
             // soon after it starts, or the system stops it.
@@ -170,12 +170,12 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
 
     private fun notifyOfNewPendingRequestsAvailable()
     {
-        LocalBroadcastManager.b(App.context).d(Intent("ACTION_PENDING_REQUESTS_AVAILABLE"))
+        LocalBroadcastManager.getInstance(App.context).sendBroadcast(Intent("ACTION_PENDING_REQUESTS_AVAILABLE"))
     }
 
     private fun notifyOfPendingRequestsExecuted()
     {
-        LocalBroadcastManager.b(App.context).d(Intent("ACTION_PENDING_REQUESTS_EXECUTED"))
+        LocalBroadcastManager.getInstance(App.context).sendBroadcast(Intent("ACTION_PENDING_REQUESTS_EXECUTED"))
     }
 
     private fun processPendingAwsUploadRequests(requests: List<ScripelUploadRequest>)

@@ -703,7 +703,7 @@ object MediaUtils {
                 val exif = androidx.exifinterface.media.ExifInterface(
                     inputStream
                 )
-                orientation = exif.e(
+                orientation = exif.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL
                 )

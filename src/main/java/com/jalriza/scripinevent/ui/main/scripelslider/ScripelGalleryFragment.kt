@@ -359,7 +359,7 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
 
             // Trash icon when scripel is mine
             if (scripel.userId == getUserId()) AppCompatResources
-                    .b(requireContext(), R.drawable.ic_trash)
+                    .getDrawable(requireContext(), R.drawable.ic_trash)
                     .let { deleteScripelIv.setImageDrawable(it) }
             else deleteScripelIv.setImageResource(R.drawable.ic_report)
 
@@ -373,7 +373,7 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
                             // itself, so the count text, author, like and save-button updates
                             // below are skipped.
                             val commentDrawable = AppCompatResources
-                                    .b(requireContext(), R.drawable.ic_comment_fill)
+                                    .getDrawable(requireContext(), R.drawable.ic_comment_fill)
                                     ?: return
                             // mutate() gives this drawable its own state, so the tint does not
                             // spread to other users of the same resource.
@@ -398,7 +398,7 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
             if (scripel.doILike == 1) {
 
                 context
-                        ?.let { ContextCompat.f(it, R.drawable.ic_heart_fill)?.mutate() }
+                        ?.let { ContextCompat.getDrawable(it, R.drawable.ic_heart_fill)?.mutate() }
                         ?.let {
                             heartDrawable = it
                             it.setColorFilter(Global.appColor, PorterDuff.Mode.SRC_ATOP)
@@ -487,7 +487,7 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
         super.onResume()
         context?.let {
             // Set custom color for galleery fragment
-            setStatusBarColor(ContextCompat.d(it, R.color.slider_screen_status_bar))
+            setStatusBarColor(ContextCompat.getColor(it, R.color.slider_screen_status_bar))
         }
     }
 

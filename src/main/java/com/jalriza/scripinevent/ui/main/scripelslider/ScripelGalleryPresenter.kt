@@ -61,7 +61,7 @@ class ScripelGalleryPresenter(
     ): Intent {
         // The authority string must match the app's declared FileProvider, or no content URI can
         // be built for the cache file.
-        val photoURI = FileProvider.e(
+        val photoURI = FileProvider.getUriForFile(
             context,
             "com.scripin.scripinweddings.fileprovider",
             cacheFile
