@@ -29,10 +29,10 @@ class AppModule(val application: App) {
         // handler below therefore acts on all their subscriptions together.
         val disposables = CompositeDisposable()
         // Clear the disposables when the whole process is stopped
-        ProcessLifecycleOwner.h().lifecycle.a(object : LifecycleObserver {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             fun onStopped() {
-                disposables.d()
+                disposables.clear()
             }
         })
 

@@ -19,16 +19,16 @@ class DatabaseModule {
     @Provides
     @Singleton
     fun provideDatabase(context: Context): ScripinDatabase {
-        val builder = Room.a(context, ScripinDatabase::class.java, DATABASE_NAME)
-        builder.e()
+        val builder = Room.databaseBuilder(context, ScripinDatabase::class.java, DATABASE_NAME)
+        builder.fallbackToDestructiveMigration()
 
         // This extra builder step runs only if a debugger is attached when the database is first
         // provided.
         if (Debug.isDebuggerConnected()) {
-            builder.c()
+            builder.allowMainThreadQueries()
         }
 
-        return builder.d()
+        return builder.build()
     }
 
     @Provides

@@ -1,7 +1,7 @@
 package com.jalriza.scripinevent.injection.modules
 
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.a
+import androidx.lifecycle.coroutineScope
 import com.jalriza.scripinevent.injection.annotations.ProcessLifetime
 import dagger.Module
 import dagger.Provides
@@ -22,6 +22,6 @@ class ExecutorModule {
 
     @Provides
     @ProcessLifetime
-    fun provideScope(): CoroutineScope = ProcessLifecycleOwner.h().lifecycle.a()
+    fun provideScope(): CoroutineScope = ProcessLifecycleOwner.get().lifecycle.coroutineScope
 
 }

@@ -77,7 +77,7 @@ class MediaPreviewFragment : BaseFragment(), MediaPreviewContract.View {
         App.instance.eventBus.post(ShowFabButtonEvent())
         // messageSnackbar is only set after a duration error. That snackbar is indefinite, so it
         // is handled here rather than left to time out.
-        messageSnackbar?.s()
+        messageSnackbar?.dismiss()
     }
 
     override fun onResume() {

@@ -88,13 +88,13 @@ class MediaPreviewPresenter(private val addScripelToPendingUploadsInteractor: Ad
         val viewT = getView()
         if (viewT is LifecycleOwner) {
             val uploadWorkRequest = OneTimeWorkRequest.Builder(UploadScripelWorker::class.java)
-                .e(
+                .setConstraints(
                     Constraints.Builder()
-                        .a()
+                        .build()
                 )
-                .b()
-            uploadWorkRequest.a()
-            WorkManager.g().a("UPLOAD_SCRIPEL_WORK_TAG", ExistingWorkPolicy.REPLACE, uploadWorkRequest)
+                .build()
+            uploadWorkRequest.id
+            WorkManager.getInstance().enqueueUniqueWork("UPLOAD_SCRIPEL_WORK_TAG", ExistingWorkPolicy.REPLACE, uploadWorkRequest)
         }
     }
 }

@@ -428,7 +428,7 @@ class ScripelFabFragment : BaseFragment(), ScripelFabContract.View {
                 // returns.
                 errorSnackbar = showErrorMessage(Translation.error.noInternet, Snackbar.LENGTH_INDEFINITE, fabAddIb)
             } else {
-                errorSnackbar?.s()
+                errorSnackbar?.dismiss()
                 // The upload service is started on every connected or null status update.
                 context?.startMediaUploadService()
             }
@@ -522,7 +522,7 @@ class ScripelFabFragment : BaseFragment(), ScripelFabContract.View {
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE)
-            .v { permissionGranted ->
+            .subscribe { permissionGranted ->
                 enqueue(Runnable {
                     if (permissionGranted) {
                         // Setting CAMERA goes through the pickMediaEvent observer to
@@ -536,7 +536,7 @@ class ScripelFabFragment : BaseFragment(), ScripelFabContract.View {
                 })
             }.let {
                 // The subscription is held so it is disposed together with the view.
-                compositeDisposable.b(it)
+                compositeDisposable.add(it)
             }
     }
 
@@ -547,10 +547,10 @@ class ScripelFabFragment : BaseFragment(), ScripelFabContract.View {
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ).v(
+            ).subscribe(
                 CameraCapturePermissionConsumer(this)
             )
-                .apply { compositeDisposable.b(this) }
+                .apply { compositeDisposable.add(this) }
         }
     }
 
@@ -562,10 +562,10 @@ class ScripelFabFragment : BaseFragment(), ScripelFabContract.View {
             RxPermissions(it).l(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ).v(
+            ).subscribe(
                 GalleryCapturePermissionConsumer(this)
             )
-                .apply { compositeDisposable.b(this) }
+                .apply { compositeDisposable.add(this) }
         }
     }
 
