@@ -60,7 +60,7 @@ class App : Application() {
         // configure.
         appComponent.inject(this)
 
-        EmojiManager.e(GoogleEmojiProvider())
+        EmojiManager.install(GoogleEmojiProvider())
 
         setupEventBus()
         setupPreferences()
@@ -72,7 +72,7 @@ class App : Application() {
     }
 
     private fun setupBranchIo() {
-        Branch.U(this)
+        Branch.getAutoInstance(this)
     }
 
     private fun setupCalligraphy() {

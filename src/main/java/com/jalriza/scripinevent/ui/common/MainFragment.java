@@ -179,9 +179,9 @@ public class MainFragment extends BaseFragment {
         animationTimes++;
         ivCompetitionWinner.setVisibility(View.VISIBLE);
         Transition transition = new ChangeBounds();
-        transition.P(1000);
+        transition.setDuration(1000);
         transition.setInterpolator(new AccelerateInterpolator());
-        transition.c(new Transition.TransitionListenerAdapter() {
+        transition.addListener(new Transition.TransitionListenerAdapter() {
             @Override
             public void onTransitionEnd(@NonNull Transition transition) {
                 increaseWinnerStar();
@@ -197,9 +197,9 @@ public class MainFragment extends BaseFragment {
 
     private void increaseWinnerStar() {
         Transition transition = new ChangeBounds();
-        transition.P(1000);
+        transition.setDuration(1000);
         transition.setInterpolator(new AccelerateInterpolator());
-        transition.c(new Transition.TransitionListenerAdapter() {
+        transition.addListener(new Transition.TransitionListenerAdapter() {
             @Override
             public void onTransitionEnd(@NonNull Transition transition) {
                 // Loops until five shrink steps have run, e.g. a first winner event pulses the

@@ -41,7 +41,7 @@ class DownloadAdapter(
 
         GlideApp.with(holder.itemView.context)
             .load(scripel.imageUrl)
-            .transition(DrawableTransitionOptions.k())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(holder.photoImageView)
 
         // Toggles the item in place, rebinds only this row, then reports the new selection.

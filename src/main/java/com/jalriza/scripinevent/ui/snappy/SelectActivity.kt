@@ -35,7 +35,7 @@ class SelectActivity : BaseActivity() {
         // Requires a Scripel under SCRIPEL_KEY, and the cast fails without one; newIntent always
         // supplies it.
         val scripel = intent.getSerializableExtra(SCRIPEL_KEY) as Scripel
-        Glide.D(this).load(scripel.imageUrl).into(this.findViewById<ImageView>(R.id.image))
+        Glide.with(this).load(scripel.imageUrl).into(this.findViewById<ImageView>(R.id.image))
 
         this.findViewById<Button>(R.id.selectButton).setOnClickListener {
             val resultIntent = Intent()

@@ -422,15 +422,15 @@ class StreamActivity : BaseActivity() {
     private fun initCommentSection() {
         val emojiPopup =
             EmojiPopup.Builder
-                .b(
+                .fromRootView(
                     findViewById<ConstraintLayout>(R.id.rootView)
                 )
                 .c(initCommentSectionListener)
-                .a(findViewById<EditText>(R.id.commentEt))
+                .build(findViewById<EditText>(R.id.commentEt))
         this.emojiPopup = emojiPopup
 
         findViewById<ImageView>(R.id.emojiIv).setOnClickListener {
-            this.emojiPopup.i()
+            this.emojiPopup.toggle()
         }
 
         findViewById<ConstraintLayout>(R.id.constraintLayout)?.let {
