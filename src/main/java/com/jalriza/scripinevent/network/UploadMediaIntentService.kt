@@ -284,7 +284,7 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
                         }
                     }, 1000)
                 }
-                Timber.e(exception)
+                Timber.d(exception)
             }
         })
         uploadMediaToAwsTask.execute()

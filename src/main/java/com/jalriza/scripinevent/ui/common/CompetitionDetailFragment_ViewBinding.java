@@ -22,8 +22,8 @@ public class CompetitionDetailFragment_ViewBinding implements Unbinder {
   public CompetitionDetailFragment_ViewBinding(CompetitionDetailFragment target, View source) {
     this.target = target;
 
-    target.tvCompetitionDescription = Utils.d(source, R.id.tv_competition_description, "field 'tvCompetitionDescription'", TextView.class);
-    target.tvCompetitionRules = Utils.d(source, R.id.tv_competition_rules, "field 'tvCompetitionRules'", TextView.class);
+    target.tvCompetitionDescription = Utils.findRequiredViewAsType(source, R.id.tv_competition_description, "field 'tvCompetitionDescription'", TextView.class);
+    target.tvCompetitionRules = Utils.findRequiredViewAsType(source, R.id.tv_competition_rules, "field 'tvCompetitionRules'", TextView.class);
   }
 
   @Override

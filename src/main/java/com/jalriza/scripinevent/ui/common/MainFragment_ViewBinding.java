@@ -30,10 +30,10 @@ public class MainFragment_ViewBinding implements Unbinder {
   public MainFragment_ViewBinding(MainFragment target, View source) {
     this.target = target;
 
-    target.vpMain = Utils.d(source, R.id.vp_main, "field 'vpMain'", ViewPager.class);
+    target.vpMain = Utils.findRequiredViewAsType(source, R.id.vp_main, "field 'vpMain'", ViewPager.class);
     View view;
     view = Utils.findRequiredView(source, com.jalriza.scripinevent.R.id.iv_competition_winner, "field 'ivCompetitionWinner' and method 'onClickWinner'");
-    target.ivCompetitionWinner = Utils.a(view, com.jalriza.scripinevent.R.id.iv_competition_winner, "field 'ivCompetitionWinner'", ImageView.class);
+    target.ivCompetitionWinner = Utils.castView(view, com.jalriza.scripinevent.R.id.iv_competition_winner, "field 'ivCompetitionWinner'", ImageView.class);
     ivCompetitionWinnerView = view;
     // A debouncing listener, so a quick double tap calls onClickWinner once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onClickWinner();
       }
     });
-    target.rlMain = Utils.d(source, com.jalriza.scripinevent.R.id.rl_main, "field 'rlMain'", RelativeLayout.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, com.jalriza.scripinevent.R.id.rl_main, "field 'rlMain'", RelativeLayout.class);
   }
 
   @Override

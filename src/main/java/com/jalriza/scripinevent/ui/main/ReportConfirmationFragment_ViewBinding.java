@@ -30,15 +30,15 @@ public final class ReportConfirmationFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rlGradient = Utils.b(source, R.id.fragmentContainerRl, "field 'rlGradient'", RelativeLayout.class);
-    target.tvReportTitle = Utils.b(source, com.jalriza.scripinevent.R.id.tv_report_title, "field 'tvReportTitle'", TextView.class);
-    target.tvReport = Utils.b(source, com.jalriza.scripinevent.R.id.tv_report, "field 'tvReport'", TextView.class);
-    target.tvBlockUser = Utils.b(source, com.jalriza.scripinevent.R.id.tv_block_user, "field 'tvBlockUser'", TextView.class);
-    target.tvNoThanks = Utils.b(source, R.id.tv_no_thanks, "field 'tvNoThanks'", TextView.class);
+    target.rlGradient = Utils.findOptionalViewAsType(source, R.id.fragmentContainerRl, "field 'rlGradient'", RelativeLayout.class);
+    target.tvReportTitle = Utils.findOptionalViewAsType(source, com.jalriza.scripinevent.R.id.tv_report_title, "field 'tvReportTitle'", TextView.class);
+    target.tvReport = Utils.findOptionalViewAsType(source, com.jalriza.scripinevent.R.id.tv_report, "field 'tvReport'", TextView.class);
+    target.tvBlockUser = Utils.findOptionalViewAsType(source, com.jalriza.scripinevent.R.id.tv_block_user, "field 'tvBlockUser'", TextView.class);
+    target.tvNoThanks = Utils.findOptionalViewAsType(source, R.id.tv_no_thanks, "field 'tvNoThanks'", TextView.class);
     // One local is reused for all three clickable views; each is stored in its field before its
     // listener is set.
     View view;
-    view = Utils.c(source, com.jalriza.scripinevent.R.id.ll_report, "method 'onClickReport'");
+    view = Utils.findRequiredView(source, com.jalriza.scripinevent.R.id.ll_report, "method 'onClickReport'");
     reportView = view;
     // The debouncing listener drops rapid repeat taps before calling the fragment.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public final class ReportConfirmationFragment_ViewBinding implements Unbinder {
         target.onClickReport();
       }
     });
-    view = Utils.c(source, com.jalriza.scripinevent.R.id.ll_block_user, "method 'onClickBlockUser'");
+    view = Utils.findRequiredView(source, com.jalriza.scripinevent.R.id.ll_block_user, "method 'onClickBlockUser'");
     blockUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public final class ReportConfirmationFragment_ViewBinding implements Unbinder {
         target.onClickBlockUser();
       }
     });
-    view = Utils.c(source, R.id.ll_no_thanks, "method 'onClickNoThanks'");
+    view = Utils.findRequiredView(source, R.id.ll_no_thanks, "method 'onClickNoThanks'");
     noThanksView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -109,7 +109,7 @@ class StoryActivity : BaseActivity(), StoryContract.View {
     }
 
     override fun showVideo(url: String) {
-        Timber.i("ShowVideoUrl: $url")
+        Timber.v("ShowVideoUrl: $url")
         storyShareBtn.visibility = View.GONE
         // Replaced on every call so sharing uses the latest url; the button stays hidden until the
         // video is prepared.
