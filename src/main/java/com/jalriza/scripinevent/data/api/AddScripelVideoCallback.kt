@@ -8,7 +8,7 @@ import retrofit2.Response
 
 import timber.log.Timber
 
-class AddScripelVideoCallback(private val callBack: ResponseCallBack): Callback<BaseResponse> {
+class AddScripelVideoCallback(private val callBack: ResponseCallBack<Any>): Callback<BaseResponse> {
 
 
     override fun onFailure(call: Call<BaseResponse>, t: Throwable) {

@@ -9,7 +9,7 @@ import retrofit2.Response
 
 import timber.log.Timber
 
-class ChangePasswordCallback(private val callBack: ResponseCallBack): Callback<BaseResponse> {
+class ChangePasswordCallback(private val callBack: ResponseCallBack<Any>): Callback<BaseResponse> {
 
 
     override fun onFailure(call: Call<BaseResponse>, t: Throwable) {

@@ -6,7 +6,7 @@ import retrofit2.Response
 
 import timber.log.Timber
 
-class DeleteScripelCallback(private val callBack: ResponseCallBack): Callback<BaseResponse> {
+class DeleteScripelCallback(private val callBack: ResponseCallBack<Any>): Callback<BaseResponse> {
 
     override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
         callBack.onFailure("Please check your internet connection and Try again")

@@ -10,7 +10,7 @@ import retrofit2.Response
 
 import timber.log.Timber
 
-class GetCommentsCallback(private val callBack: ResponseCallBack): Callback<BaseResponse> {
+class GetCommentsCallback(private val callBack: ResponseCallBack<Any>): Callback<BaseResponse> {
 
 
     override fun onFailure(call: Call<BaseResponse>, t: Throwable) {

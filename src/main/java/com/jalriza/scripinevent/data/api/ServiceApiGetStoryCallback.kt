@@ -9,7 +9,7 @@ import timber.log.Timber
  * Adapts the Retrofit story request to ResponseCallBack, passing only the weddingStory field of
  * the body on success.
  */
-internal class ServiceApiGetStoryCallback(val callback: ResponseCallBack) : Callback<ServiceApi.Weddingstory> {
+internal class ServiceApiGetStoryCallback(val callback: ResponseCallBack<Any>) : Callback<ServiceApi.Weddingstory> {
     override fun onFailure(call: Call<ServiceApi.Weddingstory>, t: Throwable) {
         callback.onFailure("Please check your internet connection and Try again")
     }

@@ -5,7 +5,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import timber.log.Timber
 
-internal class ServiceApiSendForgetPasswordCallback(val callBack: ResponseCallBack) : Callback<BaseResponse> {
+internal class ServiceApiSendForgetPasswordCallback(val callBack: ResponseCallBack<Any>) : Callback<BaseResponse> {
     override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
         callBack.onFailure("Please check your internet connection and Try again")
     }

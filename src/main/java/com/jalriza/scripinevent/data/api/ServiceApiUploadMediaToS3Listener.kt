@@ -4,7 +4,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import timber.log.Timber
 
-internal class ServiceApiUploadMediaToS3Listener(val callBack: ResponseCallBack) : TransferListener {
+internal class ServiceApiUploadMediaToS3Listener(val callBack: ResponseCallBack<Any>) : TransferListener {
     override fun onError(id: Int, ex: java.lang.Exception) {
         callBack.onFailure("Please check your internet connection and Try again")
     }

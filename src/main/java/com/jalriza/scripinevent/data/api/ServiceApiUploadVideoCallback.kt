@@ -7,7 +7,7 @@ import okhttp3.ResponseBody
 import timber.log.Timber
 import java.io.IOException
 
-internal class ServiceApiUploadVideoCallback(val callBack : ResponseCallBack) : Callback<ResponseBody> {
+internal class ServiceApiUploadVideoCallback(val callBack : ResponseCallBack<Any>) : Callback<ResponseBody> {
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         callBack.onFailure("Please check your internet connection and Try again")
     }

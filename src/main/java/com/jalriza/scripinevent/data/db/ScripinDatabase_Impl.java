@@ -35,33 +35,33 @@ public final class ScripinDatabase_Impl extends ScripinDatabase {
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Column names, types and NOT NULL flags here must agree with onValidateSchema below.
         // Nullable columns correspond to the fields the DAO binds as NULL.
-        _db.n("CREATE TABLE IF NOT EXISTS `scripels` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `externalId` INTEGER, `imageUrl` TEXT, `videoUrl` TEXT, `userId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `likeCount` INTEGER NOT NULL, `doILike` INTEGER NOT NULL, `commentCount` INTEGER NOT NULL, `competitionCount` INTEGER NOT NULL, `sponsor` INTEGER NOT NULL, `author` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `scripels` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `externalId` INTEGER, `imageUrl` TEXT, `videoUrl` TEXT, `userId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `likeCount` INTEGER NOT NULL, `doILike` INTEGER NOT NULL, `commentCount` INTEGER NOT NULL, `competitionCount` INTEGER NOT NULL, `sponsor` INTEGER NOT NULL, `author` TEXT)");
         // Together with INSERT OR IGNORE in the DAO, this index makes a second row with the same
         // externalId get dropped silently. Several rows may still hold a NULL externalId, because
         // SQLite treats NULLs as distinct in unique indexes.
-        _db.n("CREATE UNIQUE INDEX IF NOT EXISTS `index_scripels_externalId` ON `scripels` (`externalId`)");
-        _db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_scripels_externalId` ON `scripels` (`externalId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must stay identical to the first hash given to RoomOpenHelper below.
-        _db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '360e5598899a5501b74510ff1429f55c')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '360e5598899a5501b74510ff1429f55c')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         // Only the app table is dropped here. createAllTables rewrites the room_master_table row
         // with INSERT OR REPLACE.
-        _db.n("DROP TABLE IF EXISTS `scripels`");
+        _db.execSQL("DROP TABLE IF EXISTS `scripels`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -72,14 +72,14 @@ public final class ScripinDatabase_Impl extends ScripinDatabase {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        DBUtil.a(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -90,7 +90,7 @@ public final class ScripinDatabase_Impl extends ScripinDatabase {
       // one unique ascending index on externalId. Any difference from the table on disk gives a
       // failed result that shows both descriptions.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsScripels = new HashMap<String, TableInfo.Column>(14);
         // The third argument is the not-null flag. id stays nullable so that a NULL id lets
@@ -114,7 +114,7 @@ public final class ScripinDatabase_Impl extends ScripinDatabase {
         final HashSet<TableInfo.Index> _indicesScripels = new HashSet<TableInfo.Index>(1);
         _indicesScripels.add(new TableInfo.Index("index_scripels_externalId", true, Arrays.asList("externalId"), Arrays.asList("ASC")));
         final TableInfo _infoScripels = new TableInfo("scripels", _columnsScripels, _foreignKeysScripels, _indicesScripels);
-        final TableInfo _existingScripels = TableInfo.a(_db, "scripels");
+        final TableInfo _existingScripels = TableInfo.read(_db, "scripels");
         if (! _infoScripels.equals(_existingScripels)) {
           return new RoomOpenHelper.ValidationResult(false, "scripels(com.jalriza.scripinevent.data.db.entities.ScripelEntity).\n"
                   + " Expected:\n" + _infoScripels + "\n"
@@ -123,10 +123,10 @@ public final class ScripinDatabase_Impl extends ScripinDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "360e5598899a5501b74510ff1429f55c", "5530581adab9fc80b3c575427a13a9a5");
-    final SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.a(configuration.b);
-    builder.c(configuration.c);
-    builder.b(_openCallback);
-    return configuration.a.a(builder.a());
+    final SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    builder.name(configuration.name);
+    builder.callback(_openCallback);
+    return configuration.sqliteOpenHelperFactory.create(builder.build());
   }
 
   @Override
@@ -142,19 +142,19 @@ public final class ScripinDatabase_Impl extends ScripinDatabase {
   public void clearAllTables() {
     // Clearing the table does blocking disk work, so calls from the main thread are rejected.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().Q();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       // The delete runs in one transaction, so observers see a single change.
-      _db.n("DELETE FROM `scripels`");
+      _db.execSQL("DELETE FROM `scripels`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // This runs after endTransaction because VACUUM cannot run inside an open transaction. The
       // checkpoint comes first so the delete is written through before space is reclaimed.
-      _db.R("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.i0()) {
-        _db.n("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -33,7 +33,7 @@ class PostScripelInteractorImpl(executor: Executor, private val serviceApi: Serv
             mediaWidth,
             mediaHeight,
             orientation,
-            object : ResponseCallBack<AddingScripelResponse>() {
+            object : ResponseCallBack<AddingScripelResponse> {
                 // Both callbacks call output directly, on whatever thread the callback runs on,
                 // without runOnUIThread.
                 override fun onFailure(errorResponse: String) {
@@ -65,7 +65,7 @@ class PostScripelInteractorImpl(executor: Executor, private val serviceApi: Serv
                 mediaWidth,
                 mediaHeight,
                 -1,
-                object : ResponseCallBack<AddingScripelResponse>() {
+                object : ResponseCallBack<AddingScripelResponse> {
                     override fun onFailure(errorResponse: String) {
                         output?.onPostScripelError(errorResponse)
                     }

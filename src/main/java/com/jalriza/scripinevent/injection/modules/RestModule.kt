@@ -33,7 +33,7 @@ class RestModule {
      * conflicts with it. Retrofit requires the base URL to end with "/".
      */
     @Provides @Singleton
-    fun provideBaseUrlString(): String = "https://events-api.example/"
+    fun provideBaseUrlString(): String = System.getProperty("scripinevent.api.url", "https://events-api.example/")
 
     @Provides @Singleton
     fun provideDateDeserializer(): DateDeserializer = DateDeserializer()

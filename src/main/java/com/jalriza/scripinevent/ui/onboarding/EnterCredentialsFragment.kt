@@ -243,7 +243,7 @@ class EnterCredentialsFragment : BaseFragment() {
     private fun signUp() {
         val serviceApi = ServiceApi.newInstance(requireContext())
         // This is reached only when no password is required, so a fixed password string is sent.
-        serviceApi.signUp(email!!, "password", object : ResponseCallBack<User>() {
+        serviceApi.signUp(email!!, "password", object : ResponseCallBack<User> {
             override fun onSuccess(data: User) {
                 hideProgressBar()
 

@@ -118,7 +118,7 @@ class EnterPasswordViewFragment : BaseFragment() {
 
     private fun signUp(password: String) {
         val serviceApi = ServiceApi.newInstance(requireContext())
-        serviceApi.signUp(email!!, password, object : ResponseCallBack<User>() {
+        serviceApi.signUp(email!!, password, object : ResponseCallBack<User> {
             override fun onFailure(errorResponse: String) {
                 hideProgressBar()
                 showErrorMessage(errorResponse)
@@ -164,7 +164,7 @@ class EnterPasswordViewFragment : BaseFragment() {
 
     private fun changePassword(password: String) {
         val serviceApi = ServiceApi.newInstance(requireContext())
-        serviceApi.changePassword(password, object : ResponseCallBack<User>() {
+        serviceApi.changePassword(password, object : ResponseCallBack<User> {
             override fun onFailure(errorResponse: String) {
                 hideProgressBar()
                 showErrorMessage(errorResponse)

@@ -163,7 +163,7 @@ class EnterPinCodeFragment : BaseFragment(), KeyboardClickListener {
         }else{
             ServiceApi.newInstance(requireContext()).checkUserPin(pinCode,
                     email = email!!,
-                    object : ResponseCallBack<String>() {
+                    object : ResponseCallBack<String> {
                         override fun onFailure(errorResponse: String) {
                             handleError(errorResponse)
                         }

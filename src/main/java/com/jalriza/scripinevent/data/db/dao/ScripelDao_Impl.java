@@ -43,39 +43,39 @@ public final class ScripelDao_Impl extends ScripelDao {
         // A null id is bound as NULL so that AUTOINCREMENT assigns the next key. A non-null id is
         // written as given.
         if (value.getId() == null) {
-          stmt.b0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.F(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getExternalId() == null) {
-          stmt.b0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.F(2, value.getExternalId());
+          stmt.bindLong(2, value.getExternalId());
         }
         if (value.getImageUrl() == null) {
-          stmt.b0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, value.getImageUrl());
+          stmt.bindString(3, value.getImageUrl());
         }
         if (value.getVideoUrl() == null) {
-          stmt.b0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, value.getVideoUrl());
+          stmt.bindString(4, value.getVideoUrl());
         }
         // Primitive fields go to NOT NULL columns, so they need no null branch.
-        stmt.F(5, value.getUserId());
-        stmt.F(6, value.getType());
-        stmt.F(7, value.getWidth());
-        stmt.F(8, value.getHeight());
-        stmt.F(9, value.getLikeCount());
-        stmt.F(10, value.getDoILike());
-        stmt.F(11, value.getCommentCount());
-        stmt.F(12, value.getCompetitionCount());
-        stmt.F(13, value.getSponsor());
+        stmt.bindLong(5, value.getUserId());
+        stmt.bindLong(6, value.getType());
+        stmt.bindLong(7, value.getWidth());
+        stmt.bindLong(8, value.getHeight());
+        stmt.bindLong(9, value.getLikeCount());
+        stmt.bindLong(10, value.getDoILike());
+        stmt.bindLong(11, value.getCommentCount());
+        stmt.bindLong(12, value.getCompetitionCount());
+        stmt.bindLong(13, value.getSponsor());
         if (value.getAuthor() == null) {
-          stmt.b0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.o(14, value.getAuthor());
+          stmt.bindString(14, value.getAuthor());
         }
       }
     };
@@ -92,44 +92,44 @@ public final class ScripelDao_Impl extends ScripelDao {
         // Parameters 1 to 14 must follow the SET column order exactly. Parameter 15 is the WHERE
         // id.
         if (value.getId() == null) {
-          stmt.b0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.F(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getExternalId() == null) {
-          stmt.b0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.F(2, value.getExternalId());
+          stmt.bindLong(2, value.getExternalId());
         }
         if (value.getImageUrl() == null) {
-          stmt.b0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, value.getImageUrl());
+          stmt.bindString(3, value.getImageUrl());
         }
         if (value.getVideoUrl() == null) {
-          stmt.b0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, value.getVideoUrl());
+          stmt.bindString(4, value.getVideoUrl());
         }
-        stmt.F(5, value.getUserId());
-        stmt.F(6, value.getType());
-        stmt.F(7, value.getWidth());
-        stmt.F(8, value.getHeight());
-        stmt.F(9, value.getLikeCount());
-        stmt.F(10, value.getDoILike());
-        stmt.F(11, value.getCommentCount());
-        stmt.F(12, value.getCompetitionCount());
-        stmt.F(13, value.getSponsor());
+        stmt.bindLong(5, value.getUserId());
+        stmt.bindLong(6, value.getType());
+        stmt.bindLong(7, value.getWidth());
+        stmt.bindLong(8, value.getHeight());
+        stmt.bindLong(9, value.getLikeCount());
+        stmt.bindLong(10, value.getDoILike());
+        stmt.bindLong(11, value.getCommentCount());
+        stmt.bindLong(12, value.getCompetitionCount());
+        stmt.bindLong(13, value.getSponsor());
         if (value.getAuthor() == null) {
-          stmt.b0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.o(14, value.getAuthor());
+          stmt.bindString(14, value.getAuthor());
         }
         // With a null id this binds NULL, and `id = NULL` never matches, so update returns 0.
         if (value.getId() == null) {
-          stmt.b0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.F(15, value.getId());
+          stmt.bindLong(15, value.getId());
         }
       }
     };
@@ -197,28 +197,28 @@ public final class ScripelDao_Impl extends ScripelDao {
     // Rows come newest externalId first. Rows with a NULL externalId come last, because SQLite
     // orders NULL lowest.
     final String _sql = "SELECT * FROM scripels ORDER BY externalId DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Each emission is a full list read fresh by call(). The table array names what this stream
     // depends on, so a query that reads more tables must list them too.
     return RxRoom.a(__db, false, new String[]{"scripels"}, new Callable<List<ScripelEntity>>() {
       @Override
       public List<ScripelEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfExternalId = CursorUtil.e(_cursor, "externalId");
-          final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "imageUrl");
-          final int _cursorIndexOfVideoUrl = CursorUtil.e(_cursor, "videoUrl");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfWidth = CursorUtil.e(_cursor, "width");
-          final int _cursorIndexOfHeight = CursorUtil.e(_cursor, "height");
-          final int _cursorIndexOfLikeCount = CursorUtil.e(_cursor, "likeCount");
-          final int _cursorIndexOfDoILike = CursorUtil.e(_cursor, "doILike");
-          final int _cursorIndexOfCommentCount = CursorUtil.e(_cursor, "commentCount");
-          final int _cursorIndexOfCompetitionCount = CursorUtil.e(_cursor, "competitionCount");
-          final int _cursorIndexOfSponsor = CursorUtil.e(_cursor, "sponsor");
-          final int _cursorIndexOfAuthor = CursorUtil.e(_cursor, "author");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likeCount");
+          final int _cursorIndexOfDoILike = CursorUtil.getColumnIndexOrThrow(_cursor, "doILike");
+          final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
+          final int _cursorIndexOfCompetitionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "competitionCount");
+          final int _cursorIndexOfSponsor = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
           // The list is presized from the cursor count. An empty table gives an empty list, never
           // null.
           final List<ScripelEntity> _result = new ArrayList<ScripelEntity>(_cursor.getCount());
@@ -290,7 +290,7 @@ public final class ScripelDao_Impl extends ScripelDao {
       // _statement is reused by every re-run of call(), so nothing inside call() disposes of it.
       @Override
       protected void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -298,30 +298,30 @@ public final class ScripelDao_Impl extends ScripelDao {
   @Override
   public Flowable<List<ScripelEntity>> queryByUserId(int id) {
     final String _sql = "SELECT * FROM scripels WHERE userId =? ORDER BY externalId DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The user id is bound only once. Every re-run of the stream filters on the value given to
     // this call.
-    _statement.F(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     return RxRoom.a(__db, false, new String[]{"scripels"}, new Callable<List<ScripelEntity>>() {
       @Override
       public List<ScripelEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfExternalId = CursorUtil.e(_cursor, "externalId");
-          final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "imageUrl");
-          final int _cursorIndexOfVideoUrl = CursorUtil.e(_cursor, "videoUrl");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfWidth = CursorUtil.e(_cursor, "width");
-          final int _cursorIndexOfHeight = CursorUtil.e(_cursor, "height");
-          final int _cursorIndexOfLikeCount = CursorUtil.e(_cursor, "likeCount");
-          final int _cursorIndexOfDoILike = CursorUtil.e(_cursor, "doILike");
-          final int _cursorIndexOfCommentCount = CursorUtil.e(_cursor, "commentCount");
-          final int _cursorIndexOfCompetitionCount = CursorUtil.e(_cursor, "competitionCount");
-          final int _cursorIndexOfSponsor = CursorUtil.e(_cursor, "sponsor");
-          final int _cursorIndexOfAuthor = CursorUtil.e(_cursor, "author");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likeCount");
+          final int _cursorIndexOfDoILike = CursorUtil.getColumnIndexOrThrow(_cursor, "doILike");
+          final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
+          final int _cursorIndexOfCompetitionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "competitionCount");
+          final int _cursorIndexOfSponsor = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
           final List<ScripelEntity> _result = new ArrayList<ScripelEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ScripelEntity _item;
@@ -384,7 +384,7 @@ public final class ScripelDao_Impl extends ScripelDao {
 
       @Override
       protected void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -393,12 +393,12 @@ public final class ScripelDao_Impl extends ScripelDao {
   public long queryId(int externalId) {
     // externalId is unique, so at most one row matches.
     final String _sql = "SELECT id FROM scripels WHERE externalId =?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.F(_argIndex, externalId);
+    _statement.bindLong(_argIndex, externalId);
     // Unlike the Flowable queries, this one blocks and runs on the calling thread.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       // When no row has this externalId, the result is 0. AUTOINCREMENT ids start at 1, so 0 never
@@ -411,7 +411,7 @@ public final class ScripelDao_Impl extends ScripelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 

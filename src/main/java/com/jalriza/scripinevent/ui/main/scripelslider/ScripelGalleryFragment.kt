@@ -192,7 +192,7 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
         if (scripel.doILike > 0) {
             ServiceApi
                 .newInstance(requireContext())
-                .unlike(scripel.id, object : ResponseCallBack<String>() {
+                .unlike(scripel.id, object : ResponseCallBack<String> {
                     override fun onSuccess(data: String) {
                         scripel.doILike = 0
                         scripel.likeCount -= 1
@@ -206,7 +206,7 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
         } else {
             ServiceApi
                 .newInstance(requireContext())
-                .like(scripel.id, object : ResponseCallBack<String>() {
+                .like(scripel.id, object : ResponseCallBack<String> {
                     override fun onSuccess(data: String) {
                         scripel.doILike = 1
                         scripel.likeCount += 1
