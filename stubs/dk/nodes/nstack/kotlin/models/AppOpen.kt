@@ -1,0 +1,34 @@
+/*
+ * Stand-in for NStack's app-open answer (dk.nodes.nstack.kotlin.models; the library is not served here):
+ * the update the app is told about. `a()` and `c()` are the names shrunk callers use for data and update.
+ */
+package dk.nodes.nstack.kotlin.models
+
+class AppOpen(val data: AppOpenData) {
+    fun a(): AppOpenData = data
+}
+
+class AppOpenData(val update: AppUpdateData) {
+    fun c(): AppUpdateData = update
+}
+
+class AppUpdateData(val update: AppUpdate)
+
+enum class AppUpdateState { NONE, UPDATE, FORCE, CHANGELOG }
+
+class AppUpdate(
+    val state: AppUpdateState,
+    val translate: AppUpdateTranslate = AppUpdateTranslate(),
+    val url: String? = null
+)
+
+class AppUpdateTranslate(
+    val title: String = "",
+    val message: String = "",
+    val positiveBtn: String = "",
+    val negativeBtn: String = ""
+)
+
+/** Where the update is found. */
+val AppUpdate.link: String?
+    get() = url
