@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
  *
  * [onEventUnconsumedContent] is *only* called if the [SingleEvent]'s contents has not been handled.
  */
-class EventObserver<T>(private val onEventUnconsumedContent: (T) -> Unit) : Observer<SingleEvent<T>> {
+class EventObserver<T>(private val onEventUnconsumedContent: (T) -> Unit) : Observer<SingleEvent<T>?> {
     /**
      * Null events are ignored. Once any observer consumes an event, others observing the same
      * event get nothing.

@@ -212,7 +212,7 @@ class StreamViewModel(
     /**
      * The initial event is already marked handled, so collectors ignore the starting value.
      */
-    val commentAddedFlow = MutableStateFlow(FlowEvent(Unit, isHandled = true))
+    val commentAddedFlow = MutableStateFlow(FlowEvent(Unit, consumed = true))
 
     fun createComment(comment: String, userId: Int) {
         // Only an empty string is rejected; whitespace-only comments are still sent.

@@ -80,7 +80,7 @@ class CommentFragment : BaseFragment(), CommentAdapter.CommentActionListener,
         // Triggers a comment load only when this differs from the presenter's current scripel.
         presenter.scripel = scripel
 
-        headerView.title = Translation.comment.placeholderComment
+        headerView.setTitle(Translation.comment.placeholderComment)
 
         commentInputEt.hint = Translation.comment.placeholderComment
         sendCommentBtn.hint = Translation.comment.send
