@@ -85,7 +85,7 @@ public class GlRect extends GlShape {
         dirty = true;
         // Overwrites the vertex array in place. The optional transformation is applied in preview
         // coordinates, before the conversion to GL coordinates.
-        rect.writeVertices(vertices);
+        rect.getCorners(vertices);
         if (plMatrix != null) plMatrix.mapPoints(vertices);
         convertToOpenGlCoordinates(vertices, previewWidth, previewHeight);
     }

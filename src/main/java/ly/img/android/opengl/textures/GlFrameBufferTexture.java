@@ -78,7 +78,7 @@ public class GlFrameBufferTexture extends GlTexture{
 
             if (doClear) {
                 // Clearing happens after the bind, so only this framebuffer is cleared.
-                GlClearScissor.clear();
+                GlClearScissor.clearTransparent();
             }
         }
     }
@@ -167,10 +167,10 @@ public class GlFrameBufferTexture extends GlTexture{
         GLES20.glFinish();
         // The buffer is rewound so GL writes from its start. Rows are RGBA bytes with GL's origin
         // at the lower left.
-        GLES20.glReadPixels(x, y, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, rawPixels.getBuffer().position(0));
+        GLES20.glReadPixels(x, y, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, rawPixels.getPixelBuffer().position(0));
         // Leaves framebuffer 0 bound, whatever was bound before.
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
-        GlObject.resetViewport();
+        GlObject.applyViewport();
 
         return rawPixels;
     }
@@ -202,7 +202,7 @@ public class GlFrameBufferTexture extends GlTexture{
             // buffer again, without clearing it.
             activeBuffer = null;
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
-            GlObject.resetViewport();
+            GlObject.applyViewport();
             onTextureUpdated();
             if(previousBuffer != null) {
                 previousBuffer.bindFramebuffer(false);

@@ -311,8 +311,8 @@ public class FrameGlLayer extends GlLayer implements ProcessableLayerI {
     }
 
     @Override
-    protected void createOperator(StateHandler stateHandler) {
-        super.createOperator(stateHandler);
+    protected void onAttached(StateHandler stateHandler) {
+        super.onAttached(stateHandler);
 
         frameSettings = stateHandler.getStateModel(FrameSettings.class);
         transformSettings = stateHandler.getStateModel(TransformSettings.class);

@@ -182,9 +182,9 @@ public class OverlayGlLayer extends GlLayer implements ProcessableLayerI, EventL
     }
 
     @Override
-    protected void createOperator(StateHandler stateHandler) {
-        super.createOperator(stateHandler);
-        // Fades and scales the layer in from zero when the operator is created. The listener added
+    protected void onAttached(StateHandler stateHandler) {
+        super.onAttached(stateHandler);
+        // Fades and scales the layer in from zero when it is attached. The listener added
         // here is removed in onDetached.
         AnimatorSet showAnimator = new AnimatorSet();
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(this, "alpha", 0.0f, 1.0f);

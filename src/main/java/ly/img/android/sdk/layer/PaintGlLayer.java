@@ -87,7 +87,7 @@ public class PaintGlLayer extends GlLayer implements ProcessableLayerI, Painting
         setPivotX(0);
         setPivotY(0);
 
-        // Turns off the View's own onDraw; painting goes through onDrawGl.
+        // Turns off the View's own onDraw; painting goes through drawTexture.
         disableDrawing();
     }
 
@@ -96,9 +96,9 @@ public class PaintGlLayer extends GlLayer implements ProcessableLayerI, Painting
 
         final GlClearScissor scissor = clipScissor;
         editorShowState.getTransformedRect(layerTransformation, imageRect);
-        scissor.setClipRect(imageRect, viewport.width(), viewport.height());
+        scissor.setRect(imageRect, viewport.width(), viewport.height());
 
-        imageRect.recycle();
+        imageRect.recycle2();
     }
 
     private boolean hasEnoughMemory() {
@@ -300,9 +300,9 @@ public class PaintGlLayer extends GlLayer implements ProcessableLayerI, Painting
     }
 
     @Override
-    protected void onDrawGl(GlTexture frame) {
+    protected void drawTexture(GlTexture frame) {
         boolean hasMoreToDraw = false;
-        frameClearScissor.enable();
+        frameClearScissor.push();
 
         Painting.PaintingChunkList chunkList = painting.getPaintChunks();
         chunkList.lock();
@@ -403,12 +403,12 @@ public class PaintGlLayer extends GlLayer implements ProcessableLayerI, Painting
         );
         // The quad includes the padding so the buffer maps without stretching. The clip scissor
         // then cuts it to the image's on-screen rect.
-        layerRect.setShape(paintingRect, layerTransformation, viewport.width(), viewport.height());
-        paintingRect.recycle();
+        layerRect.applyRect(paintingRect, layerTransformation, viewport.width(), viewport.height());
+        paintingRect.recycle2();
 
 
         applyClearScissor();
-        clipScissor.enable();
+        clipScissor.push();
         layerRect.enable(shapeProgram);
         shapeProgram.setImage(strokeBuffer);
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
@@ -422,7 +422,7 @@ public class PaintGlLayer extends GlLayer implements ProcessableLayerI, Painting
             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
             layerRect.disable();
         }
-        clipScissor.disable();
+        clipScissor.pop();
 
         // readPixels allocates a full bitmap, so it is skipped when memory is low. The budget
         // counter keeps growing until a save succeeds.

@@ -2,10 +2,10 @@ package ly.img.android.sdk.models;
 
 import android.graphics.Bitmap;
 
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
-import androidx.renderscript.RenderScript;
-import androidx.renderscript.Type;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.Type;
 
 import java.nio.IntBuffer;
 
@@ -59,8 +59,8 @@ public final class GlRawBitmap {
      * The allocation is width by height elements and is handed to the caller.
      */
     public Allocation toAllocation(RenderScript rs) {
-        final Allocation allocation = Allocation.createTyped(rs, Type.createXY(rs, Element.r(rs), width, height));
-        allocation.n(pixels);
+        final Allocation allocation = Allocation.createTyped(rs, Type.createXY(rs, Element.RGBA_8888(rs), width, height));
+        allocation.copyFrom(pixels);
 
         return allocation;
     }

@@ -50,15 +50,15 @@ public class ColorAdjustmentTool extends AbstractEditorTool {
     }
 
     public float getShadows() {
-        return this.colorSettings.getShadows();
+        return this.colorSettings.getShadow();
     }
 
     public float getHighlights() {
-        return this.colorSettings.getHighlights();
+        return this.colorSettings.getHighlight();
     }
 
     public float getTint() {
-        return this.colorSettings.getTint();
+        return this.colorSettings.getTemperature();
     }
 
     public float getVignette() {
@@ -90,7 +90,7 @@ public class ColorAdjustmentTool extends AbstractEditorTool {
     }
 
     public void setShadows(float shadows) {
-        this.colorSettings.setShadows(shadows);
+        this.colorSettings.setShadow(shadows);
         this.colorSettings.update();
     }
 
@@ -100,12 +100,12 @@ public class ColorAdjustmentTool extends AbstractEditorTool {
     }
 
     public void setHighlights(float highlights) {
-        this.colorSettings.setHighlights(highlights);
+        this.colorSettings.setHighlight(highlights);
         this.colorSettings.update();
     }
 
     public void setTint(float tint) {
-        this.colorSettings.setTint(tint);
+        this.colorSettings.setTemperature(tint);
         this.colorSettings.update();
     }
 

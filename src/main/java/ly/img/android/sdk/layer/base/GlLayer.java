@@ -78,7 +78,7 @@ public abstract class GlLayer extends ImgLyUIView implements LayerI {
             }
             // Requests the shared render, not a render of this view, so all layers redraw
             // together.
-            showState.requestRender();
+            showState.notifyPreviewDirty();
             post(this.frameCallback);
             return;
         }

@@ -111,7 +111,7 @@ public class CameraSettings extends Settings<CameraSettings.Event> {
     public String getOutputPath() {
         if (outputPath == null) {
             // Build a default path from directory, prefix and the current time
-            String outputDirectory = this.outputDirectory != null ? this.outputDirectory : Environment.getExternalStoragePublicDirectory(Directory.dcimDirectory.type).getAbsolutePath();
+            String outputDirectory = this.outputDirectory != null ? this.outputDirectory : Environment.getExternalStoragePublicDirectory(Directory.dcimDirectory.directoryName).getAbsolutePath();
             String fileNamePrefix = this.fileNamePrefix != null ? this.fileNamePrefix : "img_";
             File key = new File(outputDirectory);
             if (!key.exists()) {

@@ -8,7 +8,7 @@ import ly.img.android.PESDK;
 import ly.img.android.sdk.models.state.manager.Settings;
 
 /**
- * Eight color adjustments, all revertible. Each is neutral at 0, except gamma, which is neutral at
+ * Ten color adjustments, all revertible. Each is neutral at 0, except gamma, which is neutral at
  * 1.
  */
 public class ColorAdjustmentSettings extends Settings<ColorAdjustmentSettings.Event> {
@@ -32,6 +32,8 @@ public class ColorAdjustmentSettings extends Settings<ColorAdjustmentSettings.Ev
     @Settings.RevertibleField private float gamma = 1f;
     @Settings.RevertibleField private float exposure = 0f;
     @Settings.RevertibleField private float highlight = 0f;
+    @Settings.RevertibleField private float temperature = 0f;
+    @Settings.RevertibleField private float vignette = 0f;
 
     public ColorAdjustmentSettings() {
         super(Event.class);
@@ -53,6 +55,8 @@ public class ColorAdjustmentSettings extends Settings<ColorAdjustmentSettings.Ev
             gamma = in.readFloat();
             exposure = in.readFloat();
             highlight = in.readFloat();
+            temperature = in.readFloat();
+            vignette = in.readFloat();
         }
     }
 
@@ -80,7 +84,25 @@ public class ColorAdjustmentSettings extends Settings<ColorAdjustmentSettings.Ev
     public boolean hasChanges() {
         // Gamma is compared against 1 because 1 is its neutral value. Any other field counts as
         // changed when nonzero.
-        return contrast != 0 || brightness != 0 || saturation != 0 || clarity != 0 || shadow != 0 || gamma != 1 || exposure != 0 || highlight != 0;
+        return contrast != 0 || brightness != 0 || saturation != 0 || clarity != 0 || shadow != 0 || gamma != 1 || exposure != 0 || highlight != 0 || temperature != 0 || vignette != 0;
+    }
+
+    public float getTemperature() {
+        return temperature;
+    }
+
+    public void setTemperature(float temperature) {
+        this.temperature = temperature;
+        dispatchEvent(Event.TEMPERATURE);
+    }
+
+    public float getVignette() {
+        return vignette;
+    }
+
+    public void setVignette(float vignette) {
+        this.vignette = vignette;
+        dispatchEvent(Event.VIGNETTE);
     }
 
     public float getShadow() {
@@ -159,6 +181,8 @@ public class ColorAdjustmentSettings extends Settings<ColorAdjustmentSettings.Ev
             dest.writeFloat(gamma);
             dest.writeFloat(exposure);
             dest.writeFloat(highlight);
+            dest.writeFloat(temperature);
+            dest.writeFloat(vignette);
         }
     }
 
@@ -180,6 +204,8 @@ public class ColorAdjustmentSettings extends Settings<ColorAdjustmentSettings.Ev
         GAMMA,
         EXPOSURE,
         HIGHLIGHT,
-        PREVIEW_DIRTY
+        PREVIEW_DIRTY,
+        TEMPERATURE,
+        VIGNETTE
     }
 }

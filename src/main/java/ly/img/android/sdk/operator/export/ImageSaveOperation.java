@@ -89,7 +89,7 @@ public class ImageSaveOperation extends Operation<EditorSaveSettings> {
                         int rx = baseRect.left;
                         int rw = chunkWidth;
 
-                        Rect finalRect = RectRecycler.obtainRect(rx, ry, rx + rw, ry + rh);
+                        Rect finalRect = RectRecycler.obtainWithBounds(rx, ry, rx + rw, ry + rh);
 
                         request.setRect(finalRect);
                         // Collecting garbage between chunks lets memory from the previous chunk be

@@ -72,12 +72,12 @@ public class LayerOperation extends Operation<LayerListSettings> {
             Rect layerRect;
             final ProcessableLayerI processableLayer = (ProcessableLayerI) layer;
             // The layer chooses between the uncropped rect and the cropped one.
-            if (processableLayer.usesSourceRect()) {
-                layerRect = RectRecycler.copyOf(scaleRect);
+            if (processableLayer.isProcessingNeeded()) {
+                layerRect = RectRecycler.obtainCopy(scaleRect);
             } else {
-                layerRect = RectRecycler.copyOf(baseRect);
+                layerRect = RectRecycler.obtainCopy(baseRect);
             }
-            Rect renderRect = RectRecycler.copyOf(sourceRegion);
+            Rect renderRect = RectRecycler.obtainCopy(sourceRegion);
             // OVERLAYS are rendered separated from the main canvas and merged afterwards
             if (layerSettings instanceof OverlaySettings) {
                 OverlaySettings settings = (OverlaySettings) layerSettings;
@@ -89,7 +89,7 @@ public class LayerOperation extends Operation<LayerListSettings> {
                             Bitmap.Config.ARGB_8888);
                     Canvas overlayCanvas = new Canvas(overlayBitmap);
 
-                    processableLayer.drawLayer(overlayCanvas, layerRect, renderRect, transformation);
+                    processableLayer.drawOnCanvas(overlayCanvas, layerRect, renderRect, transformation);
 
                     // The blend reads the background while writing into bitmap, so it gets its own
                     // copy.
@@ -108,9 +108,9 @@ public class LayerOperation extends Operation<LayerListSettings> {
                 }
 
             } else {
-                processableLayer.drawLayer(canvas, layerRect, renderRect, transformation);
+                processableLayer.drawOnCanvas(canvas, layerRect, renderRect, transformation);
             }
-            RectRecycler.recycleRect(layerRect);
+            RectRecycler.recycle(layerRect);
         }
 
         // This undoes the translate and clip before the canvas is detached from the result bitmap.
@@ -137,7 +137,7 @@ public class LayerOperation extends Operation<LayerListSettings> {
                 baseRect.centerX(),
                 baseRect.centerY());
 
-        if (transformSettings.isHorizontalFlipped()) {
+        if (transformSettings.isHorizontalFlip()) {
             transformation.postScale(
                     -1, 1,
                     baseRect.centerX(),
@@ -168,11 +168,11 @@ public class LayerOperation extends Operation<LayerListSettings> {
         Rect baseRect = getRect(operator, zoom);
         Transformation transformation = createTransformation(transformSettings, baseRect);
         MultiRect multiRect = MultiRect.obtain();
-        transformSettings.getCropRect(multiRect, transformation, baseRect);
+        transformSettings.transformRectWithin(multiRect, transformation, baseRect);
         // The rect is converted before the MultiRect is recycled, since recycling returns it to
         // the pool.
-        Rect newRect = multiRect.toRect();
-        multiRect.recycle();
+        Rect newRect = multiRect.toRoundedRect();
+        multiRect.recycle2();
         return newRect;
     }
 }

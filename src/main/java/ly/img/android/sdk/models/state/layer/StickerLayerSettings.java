@@ -12,6 +12,8 @@ public interface StickerLayerSettings extends LayerListSettings.LayerSettings {
 
     StickerLayerSettings withStickerConfig(StickerConfigInterface stickerConfig);
 
+    StickerLayerSettings setStickerConfig(StickerConfigInterface stickerConfig);
+
     int getColor();
 
     StickerLayerSettings flipVertical();

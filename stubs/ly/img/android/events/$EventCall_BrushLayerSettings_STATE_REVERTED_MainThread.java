@@ -1,0 +1,10 @@
+package ly.img.android.events;
+
+/**
+ * Stand-in for the photo-editor SDK's generated event interface: BrushLayerSettings.STATE_REVERTED, delivered on the main thread.
+ * The StateHandler calls every method declared here; each accessor overrides the one name it uses.
+ */
+public interface $EventCall_BrushLayerSettings_STATE_REVERTED_MainThread<T> {
+    default void O0(T host) {
+    }
+}

@@ -1,0 +1,10 @@
+package ly.img.android.events;
+
+/**
+ * Stand-in for the photo-editor SDK's generated event interface: EditorShowState.LAYER_TOUCH_END, delivered on the dispatching thread.
+ * The StateHandler calls every method declared here; each accessor overrides the one name it uses.
+ */
+public interface $EventCall_EditorShowState_LAYER_TOUCH_END<T> {
+    default void onLayerTouchEnd(T host) {
+    }
+}

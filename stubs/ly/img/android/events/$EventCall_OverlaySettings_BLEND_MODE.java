@@ -1,0 +1,10 @@
+package ly.img.android.events;
+
+/**
+ * Stand-in for the photo-editor SDK's generated event interface: OverlaySettings.BLEND_MODE, delivered on the dispatching thread.
+ * The StateHandler calls every method declared here; each accessor overrides the one name it uses.
+ */
+public interface $EventCall_OverlaySettings_BLEND_MODE<T> {
+    default void onOverlaySettingsBlendMode(T host) {
+    }
+}

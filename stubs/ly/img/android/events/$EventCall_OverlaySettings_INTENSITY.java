@@ -1,0 +1,10 @@
+package ly.img.android.events;
+
+/**
+ * Stand-in for the photo-editor SDK's generated event interface: OverlaySettings.INTENSITY, delivered on the dispatching thread.
+ * The StateHandler calls every method declared here; each accessor overrides the one name it uses.
+ */
+public interface $EventCall_OverlaySettings_INTENSITY<T> {
+    default void onOverlaySettingsIntensity(T host) {
+    }
+}

@@ -1,0 +1,10 @@
+package ly.img.android.events;
+
+/**
+ * Stand-in for the photo-editor SDK's generated event interface: TransformSettings.ROTATION, delivered on the main thread.
+ * The StateHandler calls every method declared here; each accessor overrides the one name it uses.
+ */
+public interface $EventCall_TransformSettings_ROTATION_MainThread<T> {
+    default void onTransformSettingsRotationMainThread(T host) {
+    }
+}

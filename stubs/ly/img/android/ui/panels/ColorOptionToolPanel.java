@@ -1,0 +1,10 @@
+package ly.img.android.ui.panels;
+
+import ly.img.android.sdk.tools.AbstractColorEditorTool;
+
+/**
+ * Stand-in for the photo-editor SDK's panel of AbstractColorEditorTool (the SDK is not served by any
+ * registry), with the updates its event accessor calls.
+ */
+public class ColorOptionToolPanel extends PlainToolPanel<AbstractColorEditorTool> {
+}
