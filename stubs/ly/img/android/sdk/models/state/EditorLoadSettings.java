@@ -8,8 +8,11 @@ import android.widget.ImageView;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import ly.img.android.sdk.decoder.ImageFileFormat;
 import ly.img.android.sdk.models.ImageSize;
@@ -63,13 +66,14 @@ public class EditorLoadSettings extends Settings<EditorLoadSettings.Event> {
         String path = imageUri.getPath();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        imageFormat = ImageFileFormat.fromMimeType(options.outMimeType);
-        try {
-            imageOrientation = new ExifInterface(path).getRotationDegrees();
+        try (InputStream image = new BufferedInputStream(new FileInputStream(path));
+             InputStream exif = new BufferedInputStream(new FileInputStream(path))) {
+            BitmapFactory.decodeStream(image, null, options);
+            imageOrientation = new ExifInterface(exif).getRotationDegrees();
         } catch (IOException e) {
             imageOrientation = 0;
         }
+        imageFormat = ImageFileFormat.fromMimeType(options.outMimeType);
         boolean turned = imageOrientation % 180 != 0;
         imageSize = options.outWidth <= 0 ? ImageSize.UNDEFINED : turned
                 ? new ImageSize(options.outHeight, options.outWidth) : new ImageSize(options.outWidth, options.outHeight);

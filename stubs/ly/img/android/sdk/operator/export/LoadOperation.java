@@ -9,7 +9,10 @@ import android.graphics.Rect;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 
 import ly.img.android.sdk.models.chunk.RequestResultI;
@@ -33,11 +36,14 @@ public class LoadOperation extends Operation<EditorLoadSettings> {
     private synchronized Bitmap source(EditorLoadSettings settings) {
         String path = settings.getImageUri().getPath();
         if (source == null || !path.equals(sourcePath)) {
-            Bitmap decoded = BitmapFactory.decodeFile(path);
+            Bitmap decoded;
             int degrees;
-            try {
-                degrees = new ExifInterface(path).getRotationDegrees();
+            try (InputStream image = new BufferedInputStream(new FileInputStream(path));
+                 InputStream exif = new BufferedInputStream(new FileInputStream(path))) {
+                decoded = BitmapFactory.decodeStream(image);
+                degrees = new ExifInterface(exif).getRotationDegrees();
             } catch (IOException e) {
+                decoded = null;
                 degrees = 0;
             }
             if (decoded != null && degrees != 0) {

@@ -265,21 +265,25 @@ public class StateHandler {
         final Class<?> mainThreadCall = find(name + "_MainThread");
         for (final $EventSet accessor : accessorList()) {
             if (call != null && call.isInstance(accessor)) {
-                deliver(accessor, call);
+                deliver(accessor, accessor.getBound(), call);
             }
             if (mainThreadCall != null && mainThreadCall.isInstance(accessor)) {
+                final List<Object> hosts = accessor.getBound();
                 ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                     @Override
                     public void run() {
-                        deliver(accessor, mainThreadCall);
+                        deliver(accessor, hosts, mainThreadCall);
                     }
                 });
             }
         }
     }
 
-    private static void deliver($EventSet accessor, Class<?> call) {
-        for (Object host : accessor.getBound()) {
+    /**
+     * Calls the interface's methods for the objects that were registered when the event fired.
+     */
+    private static void deliver($EventSet accessor, List<Object> hosts, Class<?> call) {
+        for (Object host : hosts) {
             for (Method method : call.getDeclaredMethods()) {
                 if (Modifier.isStatic(method.getModifiers()) || method.isSynthetic()) {
                     continue;
