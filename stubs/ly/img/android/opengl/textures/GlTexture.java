@@ -19,6 +19,10 @@ public abstract class GlTexture extends GlObject {
     private final int textureTarget;
     private final Transformation transformation = new Transformation();
     protected int textureHandle;
+    /**
+     * How often the texture's content was replaced.
+     */
+    protected int updateCount;
     protected int defaultMinFilter = GLES20.GL_LINEAR;
     protected int defaultMagFilter = GLES20.GL_LINEAR;
     protected int defaultWrapS = GLES20.GL_CLAMP_TO_EDGE;
@@ -37,6 +41,15 @@ public abstract class GlTexture extends GlObject {
     protected abstract void onTextureCreated(int textureName);
 
     protected void onTextureUpdated() {
+    }
+
+    /**
+     * The content changed; it is drawn from the next frame on.
+     */
+    protected void invalidate() {
+    }
+
+    protected void notifyTextureUpdated() {
     }
 
     public int getTextureTarget() {

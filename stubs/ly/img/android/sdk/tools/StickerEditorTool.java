@@ -4,8 +4,12 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 
+import ly.img.android.sdk.models.config.ImageStickerConfig;
+import ly.img.android.sdk.models.config.TextStickerConfig;
 import ly.img.android.sdk.models.state.LayerListSettings;
+import ly.img.android.sdk.models.state.layer.ImageStickerLayerSettings;
 import ly.img.android.sdk.models.state.layer.StickerLayerSettings;
+import ly.img.android.sdk.models.state.layer.TextLayerSettings;
 import ly.img.android.sdk.models.state.manager.Settings;
 import ly.img.android.sdk.models.state.manager.StateHandler;
 
@@ -72,6 +76,26 @@ public abstract class StickerEditorTool extends AbstractEditorTool {
      * The tool opened while no layer is selected.
      */
     protected void onEmptyHook() {
+    }
+
+    public void applyImageConfig(ImageStickerConfig config) {
+        addLayer(new ImageStickerLayerSettings(config));
+    }
+
+    public void applyTextConfig(TextStickerConfig config) {
+        applyConfig(config);
+    }
+
+    public void applyConfig(TextStickerConfig config) {
+        addLayer(new TextLayerSettings(config));
+    }
+
+    private void addLayer(LayerListSettings.LayerSettings layer) {
+        LayerListSettings layerList = getLayerListSettings();
+        layerList.addLayer(layer);
+        layerList.setSelectedLayer(layer);
+        layerSettings = layer;
+        applyToHistory();
     }
 
     protected void applyToHistory() {

@@ -58,6 +58,15 @@ public class Transformation extends Matrix {
         return (float) Math.hypot(values[MSCALE_X], values[MSKEW_Y]);
     }
 
+    /**
+     * The rotation in degrees.
+     */
+    public float getRotation() {
+        float[] values = new float[9];
+        getValues(values);
+        return (float) Math.toDegrees(Math.atan2(values[MSKEW_Y], values[MSCALE_X]));
+    }
+
     private boolean isQuarterTurned() {
         float[] values = new float[9];
         getValues(values);

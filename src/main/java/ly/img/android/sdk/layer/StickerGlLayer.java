@@ -533,19 +533,19 @@ public class StickerGlLayer extends GlLayer implements ProcessableLayerI, EventL
      */
     public void applyScaleContext(Transformation local, ImageStickerLayerSettings.ScaleContext scaleContext) {
         local.reset();
-        local.postTranslate(scaleContext.getX(), scaleContext.getY());
+        local.postTranslate(scaleContext.getCenterX(), scaleContext.getCenterY());
         if (scaleContext.isFlipped()) {
-            local.postScale(-1, 1, scaleContext.getX(), scaleContext.getY());
+            local.postScale(-1, 1, scaleContext.getCenterX(), scaleContext.getCenterY());
         }
-        local.postRotate(scaleContext.getRotation(), scaleContext.getX(), scaleContext.getY());
+        local.postRotate(scaleContext.getRotation(), scaleContext.getCenterX(), scaleContext.getCenterY());
     }
 
     public MultiRect createStickerRect(ImageStickerLayerSettings.ScaleContext context) {
         MultiRect rect = MultiRect.obtainFitted(
                 textureRect.width(),
                 textureRect.height(),
-                context.getSize(),
-                context.getSize());
+                context.getScaledSize(),
+                context.getScaledSize());
         // The rect is centered on the origin so that applyScaleContext can position, flip and
         // rotate it about its own center.
         rect.offset(-rect.centerX(), -rect.centerY());
@@ -563,10 +563,10 @@ public class StickerGlLayer extends GlLayer implements ProcessableLayerI, EventL
             ImageStickerLayerSettings.ScaleContext sc = scaleContext;
 
             if (event.isGestureStart()) {
-                startCenterX = sc.getX();
-                startCenterY = sc.getY();
+                startCenterX = sc.getCenterX();
+                startCenterY = sc.getCenterY();
                 startRotation = sc.getRotation();
-                startScale = sc.getSize();
+                startScale = sc.getScaledSize();
 
                 // Corners cannot be grabbed on a nearly transparent layer, so a gesture there only
                 // moves the sticker.

@@ -259,7 +259,7 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
                 // Only the four corners and the two horizontal sides are supported.
                 throw new RuntimeException("EDGE unknown");
         }
-        float[] point = rect.getEdgePosition(edge);
+        float[] point = rect.getEdgePos(edge);
         edgePath.offset(point[0], point[1]);
         edgePath.transform(matrix);
         strokePaint.setAlpha(Math.round(alpha * 255));
@@ -404,7 +404,7 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
         // Moves the layout bounds to the origin, then paints the background box under the text.
         canvas.translate(-rect.getLeft(), -rect.getTop());
         canvas.drawRect(rect, rectPaint);
-        rect.recycle();
+        rect.recycle2();
         worker.draw(canvas);
         canvas.restore();
     }
@@ -415,8 +415,8 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
         float scale = settings.getScale() / 1000f;
         // The rect is centered on the origin and padded by a fifth of the line height in layout
         // units before scaling. The caller must recycle it.
-        rect.offset(-rect.getWidth() / 2f, -rect.getHeight() / 2f);
-        rect.addMargin(getTextPadding());
+        rect.offset(-rect.width() / 2f, -rect.height() / 2f);
+        rect.expand(getTextPadding());
         rect.scale(scale);
         return rect;
     }
@@ -428,10 +428,10 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
 
         worker.getTextBounds(rect);
         float scale = settings.getScale() / 1000f;
-        rect.offset(-rect.getWidth() / 2f, -rect.getHeight() / 2f);
+        rect.offset(-rect.width() / 2f, -rect.height() / 2f);
         // The same centering as createStickerRect, but using the text bounds and the worker's own
         // padding.
-        rect.addMargin(worker.getPadding());
+        rect.expand(worker.getPadding());
         rect.scale(scale);
         return rect;
     }
@@ -468,10 +468,10 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
         // The hit rect gets the same 10 dp screen margin that onDrawUi uses, so hit targets match
         // the drawn handles.
         MultiRect rect = getStickerDestinationRect();
-        rect.addMargin(uiTransformation.inverted().mapRadius(displayMetrics.density * 10f));
+        rect.expand(lastTransformation.inverted().mapRadius(displayMetrics.density * 10f));
         Transformation stickerMatrix = new Transformation();
         stickerMatrix.set(getStickerMatrix());
-        stickerMatrix.postConcat(uiTransformation);
+        stickerMatrix.postConcat(lastTransformation);
         // The points array is modified in place: it is mapped from screen space into unscaled
         // sticker space.
         stickerMatrix.inverted().mapPoints(points);
@@ -480,7 +480,7 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
         float touchRadius = stickerMatrix.inverted().mapRadius(uiDensity * 20f);
         RectEdge resultEdge = null;
         for (RectEdge edge : RectEdge.EDGES_AND_HORIZONTAL_SIDES) {
-            float[] position = rect.getEdgePosition(edge);
+            float[] position = rect.getEdgePos(edge);
             float distance = distance(points, position);
             if (distance < touchRadius) {
                 touchRadius = distance;
@@ -488,20 +488,20 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
             }
 
         }
-        rect.recycle();
+        rect.recycle2();
         return resultEdge;
     }
 
     protected boolean containsTouch(TransformedMotionEvent transformedEvent) {
         MultiRect rect = getStickerDestinationRect();
-        rect.addMargin(displayMetrics.density * 10f);
+        rect.expand(displayMetrics.density * 10f);
         Matrix transformation = new Matrix();
         getStickerMatrix().invert(transformation);
 
         float[] point = transformedEvent.getPosition(0);
         transformation.mapPoints(point);
         boolean contains = rect.contains(point[0], point[1]);
-        rect.recycle();
+        rect.recycle2();
         return contains;
     }
 
@@ -514,7 +514,7 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
             long pixelCount = Math.round(width * height);
             requestTextureSize(pixelCount);
 
-            rect.recycle();
+            rect.recycle2();
         } else {
             // Without an image rect no render can be requested, so the scheduled flag is cleared
             // to let later updates through.
@@ -775,18 +775,18 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
             return;
         }
         MultiRect layer = MultiRect.obtain();
-        showState.getImageRect(uiTransformation, layer);
-        uiTransformation.inverted().mapRect(layer, true);
+        showState.getTransformedRect(lastTransformation, layer);
+        lastTransformation.inverted().mapRect(layer, true);
         // Default placement is the center of the visible image, counter-rotated against the UI
         // rotation, with a scale of 10% of the shorter image side.
         scaleContext.setInitialPlacement(
                 layer.centerX(),
                 layer.centerY(),
-                -uiTransformation.getRotation(),
+                -lastTransformation.getRotation(),
                 Math.min(layer.width(), layer.height()) * 0.1f);
-        layer.recycle();
+        layer.recycle2();
 
-        if (getStateHandler().getStateModel(TransformSettings.class).isTransformed()) {
+        if (getStateHandler().getStateModel(TransformSettings.class).hasChanges()) {
             layerSettings.invalidatePlacement();
         }
         scheduleRedraw();
@@ -801,11 +801,11 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
         }
 
         MultiRect areaRect = getStickerDestinationRect();
-        areaRect.addMargin(uiTransformation.inverted().mapRadius(displayMetrics.density * 10f));
+        areaRect.expand(lastTransformation.inverted().mapRadius(displayMetrics.density * 10f));
 
 
         // Scale Len with Canvas scaling
-        float scale = uiTransformation.getScale();
+        float scale = lastTransformation.getScale();
         // The minimum size of 3.1 corner-handle lengths keeps the handles and frame segments from
         // overlapping on small texts.
         areaRect.setMinSize(uiDensity * cornerHandleSize * 3.1f / scale);
@@ -813,7 +813,7 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
         Transformation matrix = tempTransformation;
         matrix.set(getTransformation(scaleContext));
 
-        matrix.postConcat(uiTransformation);
+        matrix.postConcat(lastTransformation);
 
         drawEdgeHandle(canvas, areaRect, matrix, RectEdge.TOP_LEFT);
         drawEdgeHandle(canvas, areaRect, matrix, RectEdge.TOP_RIGHT);
@@ -823,7 +823,7 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
         drawEdgeHandle(canvas, areaRect, matrix, RectEdge.RIGHT);
         drawFrame(canvas, areaRect, matrix);
 
-        areaRect.recycle();
+        areaRect.recycle2();
     }
 
     @Override
@@ -858,13 +858,13 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
         buildTransformation(stickerSettings, stickerMatrix);
         stickerMatrix.postConcat(transformation);
 
-        MultiRect frameExportRect = MultiRect.obtainFromRect(rect);
+        MultiRect frameExportRect = MultiRect.fromRect(rect);
 
         // Create the size of the sticker
         MultiRect stickerRect = createStickerRect(stickerSettings);
 
         // Transfer from size the size in Image
-        MultiRect stickerOnImage = MultiRect.obtainCopy(stickerRect);
+        MultiRect stickerOnImage = MultiRect.copyOf(stickerRect);
         stickerMatrix.mapRect(stickerOnImage);
         // Drawing happens only when the sticker's mapped bounds touch the exported region.
         if (RectF.intersects(frameExportRect, stickerOnImage)) {
@@ -885,9 +885,9 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
             canvas.restore();
         }
 
-        frameExportRect.recycle();
-        stickerRect.recycle();
-        stickerOnImage.recycle();
+        frameExportRect.recycle2();
+        stickerRect.recycle2();
+        stickerOnImage.recycle2();
     }
 
     @Override
@@ -936,7 +936,7 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
         // The texture starts at 1x1 and is resized by the render task; posting redrawRunnable
         // starts the first render.
         textTexture = new GlCanvasTexture(1, 1);
-        textTexture.setFilter(GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE);
+        textTexture.setFilterAndWrap(GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE);
 
         stickerProgram = new GlProgramStickerDraw();
         stickerProgram.setUseBlending(true);
@@ -957,15 +957,15 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
         buildTransformation(stickerSettings, stickerMatrix);
 
         tempTransformation.set(stickerMatrix);
-        tempTransformation.postConcat(glTransformation);
+        tempTransformation.postConcat(layerTransformation);
 
         MultiRect stickerRect = getTextRect(scaleContext);
         layerRect.setShape(stickerRect, tempTransformation, viewport.width(), viewport.height());
 
         // Get the correct position in the texture.
-        Transformation matrix = glTransformation;
+        Transformation matrix = layerTransformation;
         MultiRect textureRect = MultiRect.obtain();
-        showState.getImageRect(matrix, textureRect);
+        showState.getTransformedRect(matrix, textureRect);
 
         layerRect.setTexturePosition(stickerRect, tempTransformation, textureRect);
 
@@ -978,8 +978,8 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
         float backgroundBoxRatio = viewport.width() / (float) viewport.height();
 
         // Release Object back on the Pool
-        stickerRect.recycle();
-        textureRect.recycle();
+        stickerRect.recycle2();
+        textureRect.recycle2();
 
         // Drawing and Release
         layerRect.enable(stickerProgram);
@@ -1016,7 +1016,7 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
             TextInBoundsDrawer.WorkerSafe sync = textDrawer.getWorkerSafe();
             sync.layout();
             MultiRect mRect = sync.getBounds();
-            double ratio = mRect.getAspect();
+            double ratio = mRect.getAspectRatio();
 
             // Width and height are chosen so width*height is about count and width/height equals
             // the text aspect. With count 40000 and ratio 4 this gives width 400 and height 100.
@@ -1038,7 +1038,7 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
                 return;
             }
 
-            textTexture.setSize(width, height);
+            textTexture.resize(width, height);
             try {
                 Canvas canvas = textTexture.lockCanvas();
                 if (canvas == null) {
@@ -1054,9 +1054,9 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
 
                 drawTextContent(canvas, config, sync);
             } finally {
-                textTexture.unlockCanvas();
+                textTexture.postCanvas();
             }
-            mRect.recycle();
+            mRect.recycle2();
             // Set only after a complete draw; redrawRunnable keeps polling until this becomes
             // true.
             hasCachedPicture = true;
