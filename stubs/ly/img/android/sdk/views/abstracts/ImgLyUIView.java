@@ -35,17 +35,15 @@ public abstract class ImgLyUIView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        try {
-            stateHandler = StateHandler.fromContext(getContext());
-        } catch (StateHandler.StateHandlerNotFoundException e) {
-            return;
+        stateHandler = EditorViews.stateHandlerOf(this);
+        if (stateHandler != null) {
+            showState = editorShowState = EditorViews.showStateOf(stateHandler);
+            isAttached = true;
+            onStateHandlerAttached(stateHandler);
+            onAttached(stateHandler);
+            onAttachedToUI(stateHandler);
+            stateHandler.register(this);
         }
-        showState = editorShowState = stateHandler.getStateModel(EditorShowState.class);
-        isAttached = true;
-        onStateHandlerAttached(stateHandler);
-        onAttached(stateHandler);
-        onAttachedToUI(stateHandler);
-        stateHandler.register(this);
     }
 
     @Override
@@ -82,9 +80,7 @@ public abstract class ImgLyUIView extends View {
      * Asks the stage to draw its overlay again.
      */
     public void postInvalidateUi() {
-        if (showState != null) {
-            showState.notifyUiOverlayInvalid();
-        }
+        EditorViews.invalidateUi(showState);
     }
 
     public void drawUi(Canvas canvas) {

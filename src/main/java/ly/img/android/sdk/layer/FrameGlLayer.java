@@ -375,13 +375,13 @@ public class FrameGlLayer extends GlLayer implements ProcessableLayerI {
 
         MultiRect glFrameDest = getFrameDestinationGlSafe();
 
-        glRect.setShape(glFrameDest, null, viewport.width(), viewport.height());
+        glRect.applyRect(glFrameDest, null, viewport.width(), viewport.height());
 
-        glRect.bindProgram(shapeDrawProgram);
+        glRect.enable(shapeDrawProgram);
         shapeDrawProgram.setImageTexture(frameTexture);
-        glRect.draw();
+        glRect.drawQuad();
 
-        glRect.unbindProgram();
+        glRect.disable();
         glFrameDest.recycle2();
     }
 }

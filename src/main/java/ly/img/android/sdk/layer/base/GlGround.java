@@ -153,7 +153,7 @@ public abstract class GlGround extends ImgLyUISurfaceView implements LayerI, GLS
         // gap gives 1000 / 16 = 62 (integer division). The max of 1 avoids division by zero when
         // two frames land in the same millisecond.
         this.lastFrameTime = System.nanoTime() / 1000000;
-        showState.setFps(1000 / Math.max(this.lastFrameTime - previousFrameTime, 1L));
+        showState.addSmoothedValue(1000 / Math.max(this.lastFrameTime - previousFrameTime, 1L));
         // The clear above always runs, but the layer is drawn only when attached, sized and given
         // an image rect. initLayer waits for the same conditions.
         if (this.isAttached && this.viewport.width() > 0 && this.viewport.height() > 0 && showState.getImageRect() != null) {

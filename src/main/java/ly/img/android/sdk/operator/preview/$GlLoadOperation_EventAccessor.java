@@ -11,12 +11,12 @@ public class $GlLoadOperation_EventAccessor extends $EventSet
   public void onEditorShowStateStateReverted(GlLoadOperation host) {
     // Both events reload the preview from the editor show state and load state held by this event
     // set.
-    host.loadPreview(this.getEditorShowState(), this.getLoadState());
+    host.loadPreview(this.getLoadState(), this.getEditorShowState());
   }
 
   @Override
   public void onEditorShowStateImageRect(GlLoadOperation host) {
-    host.loadPreview(this.getEditorShowState(), this.getLoadState());
+    host.loadPreview(this.getLoadState(), this.getEditorShowState());
   }
 
   @Override
@@ -25,7 +25,7 @@ public class $GlLoadOperation_EventAccessor extends $EventSet
     super.add(typedBind);
     // An operation bound after the image rect event already fired loads its preview at once.
     if(triggeredEvents[1]) {
-      typedBind.loadPreview(this.getEditorShowState(), this.getLoadState());
+      typedBind.loadPreview(this.getLoadState(), this.getEditorShowState());
     }
   }
 }

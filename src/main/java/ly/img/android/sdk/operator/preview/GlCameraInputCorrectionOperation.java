@@ -95,7 +95,7 @@ public class GlCameraInputCorrectionOperation extends GlOperation {
                 matrix.reset();
 
                 RelativeRectFast relativeRect = RelativeRectFast.createAspectRect(size.height, size.width, width, height);
-                Rect unitRect = RectRecycler.obtain(-1, -1, 1, 1);
+                Rect unitRect = RectRecycler.obtainWithBounds(-1, -1, 1, 1);
                 MultiRect ratioRect = relativeRect.obtainMultiRect(unitRect);
                 RectRecycler.recycle(unitRect);
                 // Corner order must match the triangle strip: top-left, bottom-left, top-right,

@@ -43,7 +43,7 @@ public class GlFocusOperation extends GlOperation {
     @Override
     public GlTexture onRender(GlTexture lastTexture) {
         // Without a focus mode the input is returned and none of the buffers are touched.
-        if (focusSettings.getFocusMode() == FocusEditorTool.MODE.NO_FOCUS) {
+        if (focusSettings.getMode() == FocusEditorTool.MODE.NO_FOCUS) {
             return lastTexture;
         }
 
@@ -67,7 +67,7 @@ public class GlFocusOperation extends GlOperation {
             Rect imageRect = editorShowState.getImageRect();
             // The scale context is expressed in image-rect pixels starting at (0,0). Centre and
             // radii below use that space.
-            FocusSettings.ScaleContext sc = focusSettings.obtainScaleContext(RectRecycler.obtain(0, 0, imageRect.width(), imageRect.height()));
+            FocusSettings.ScaleContext sc = focusSettings.createScaleContext(RectRecycler.obtainWithBounds(0, 0, imageRect.width(), imageRect.height()));
 
             float minTextureSide = (float) Math.min(imageRect.width(), imageRect.height());
             // Example: intensity 0.5 on a 1000-pixel short side gives 0.5 × 50 + 1 = 26. The +1
@@ -75,28 +75,28 @@ public class GlFocusOperation extends GlOperation {
             float blurRadius   = focusSettings.getIntensity() * (minTextureSide / 20f) + 1f;
 
 
-            if (focusSettings.getFocusMode() == FocusEditorTool.MODE.RADIAL) {
+            if (focusSettings.getMode() == FocusEditorTool.MODE.RADIAL) {
                 renderRadialBlur(
                         blurFrameBufferA,
                         imageRect,
                         blurRadius,
-                        sc.getX(),
-                        sc.getY(),
-                        sc.getInnerRadius(),
-                        sc.getOuterRadius() - sc.getInnerRadius()
+                        sc.getCenterX(),
+                        sc.getCenterY(),
+                        sc.getScaledRadius(),
+                        sc.getScaledMaxGradientRadius() - sc.getScaledRadius()
                 );
 
 
-            } else if (focusSettings.getFocusMode() == FocusEditorTool.MODE.LINEAR) {
+            } else if (focusSettings.getMode() == FocusEditorTool.MODE.LINEAR) {
                 renderLinearBlur(
                         blurFrameBufferA,
                         imageRect,
                         blurRadius,
-                        sc.getX(),
-                        sc.getY(),
+                        sc.getCenterX(),
+                        sc.getCenterY(),
                         sc.getAngle(),
-                        sc.getInnerRadius(),
-                        sc.getOuterRadius() - sc.getInnerRadius()
+                        sc.getScaledRadius(),
+                        sc.getScaledMaxGradientRadius() - sc.getScaledRadius()
                 );
             }
             // Clearing here means settings changes made after this frame will mark the operation

@@ -59,14 +59,14 @@ public class GlLoadOperation extends GlOperation {
         try {
             // A square of side min(w, h), centred in the frame buffer. Example: 1200×800 gives an
             // 800×800 square at left 200.
-            MultiRect flipped = MultiRect.generateCenteredRect(
+            MultiRect flipped = MultiRect.obtainFitted(
                     Math.min(frameBuffer.getWidth(), frameBuffer.getHeight()),
                     Math.min(frameBuffer.getWidth(), frameBuffer.getHeight()),
 
                     frameBuffer.getWidth(),
                     frameBuffer.getHeight()
             );
-            Rect aspectRect = flipped.obtainRect();
+            Rect aspectRect = flipped.toRoundedRect();
             flipped.recycle2();
             Bitmap resultBitmap = frameBuffer.readBitmap(aspectRect.left, aspectRect.top, aspectRect
                     .width(), aspectRect.height());
