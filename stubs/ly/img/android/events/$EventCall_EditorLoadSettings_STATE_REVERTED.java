@@ -1,7 +1,8 @@
 package ly.img.android.events;
 
 /**
- * Stand-in for the photo-editor SDK's generated event interface: EditorLoadSettings.STATE_REVERTED, delivered on the dispatching thread.
+ * Stand-in for the photo-editor SDK's generated event interface (the SDK is not served by any
+ * registry): EditorLoadSettings.STATE_REVERTED, delivered on the dispatching thread.
  * The StateHandler calls every method declared here; each accessor overrides the one name it uses.
  */
 public interface $EventCall_EditorLoadSettings_STATE_REVERTED<T> {

@@ -32,7 +32,9 @@ public class EditorMenuState extends StateObservable<EditorMenuState.Event> {
 
     public EditorMenuState() {
         super(Event.class);
-        tools.add(new EditorToolMenu());
+        EditorToolMenu root = new EditorToolMenu();
+        root.onActiveChanged(true);
+        tools.add(root);
     }
 
     public synchronized AbstractEditorTool getCurrentTool() {

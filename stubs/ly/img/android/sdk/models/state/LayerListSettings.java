@@ -90,19 +90,6 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
         dispatchEvent(Event.LAYER_LIST);
     }
 
-    public void removeLayer(LayerSettings layer) {
-        boolean removed;
-        synchronized (this) {
-            removed = layers.remove(layer);
-        }
-        if (removed) {
-            if (selectedLayer == layer) {
-                setSelectedLayer(null);
-            }
-            dispatchEvent(Event.LAYER_LIST);
-        }
-    }
-
     /**
      * Adds the brush layer when it is not in the list yet.
      */

@@ -11,7 +11,6 @@ public class ProgressState extends StateObservable<ProgressState.Event> {
         PROGRESS
     }
 
-    private int stage;
     private float progress;
 
     public ProgressState() {
@@ -19,16 +18,11 @@ public class ProgressState extends StateObservable<ProgressState.Event> {
     }
 
     /**
-     * Part {@code part} of {@code parts} of export stage {@code stage} is being done.
+     * Part {@code part} of {@code parts} of an export stage is being done.
      */
     public void setProgress(int stage, int parts, int part) {
-        this.stage = stage;
         this.progress = parts > 0 ? part / (float) parts : 0;
         dispatchEvent(Event.PROGRESS);
-    }
-
-    public int getStage() {
-        return stage;
     }
 
     public float getProgress() {
