@@ -116,7 +116,7 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
     {
         Timber.d("checkAnyAvailablePendingRequests")
 
-        getPendingScripelUploadsTask.setOutput(object: GetPendingScripelUploadsTask.Output{
+        getPendingScripelUploadsTask.output = (object: GetPendingScripelUploadsTask.Output{
             override fun onPendingScripelUploadsAvailable(scripelUploadRequests: List<ScripelUploadRequest>)
             {
                 Timber.d("onPendingScripelUploadRequestsLoaded")
@@ -199,8 +199,8 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
 
         availableRequests.forEach {
 
-            postScripelTask.setInput(PostScripelTask.Input(it))
-            postScripelTask.setOutput(object : PostScripelTask.Output {
+            postScripelTask.input = PostScripelTask.Input(it)
+            postScripelTask.output = (object : PostScripelTask.Output {
                 override fun onPostScripelError(errorMessage: String)
                 {
 
@@ -219,8 +219,8 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
     {
         Timber.d("removePendingScripel")
 
-        removePendingScripelTask.setInput(RemovePendingScripelTask.Input(scripelUploadRequest))
-        removePendingScripelTask.setOutput(object: RemovePendingScripelTask.Output{
+        removePendingScripelTask.input = RemovePendingScripelTask.Input(scripelUploadRequest)
+        removePendingScripelTask.output = (object: RemovePendingScripelTask.Output{
             override fun onScripelUploadRequestRemoved(scripelUploadRequest: ScripelUploadRequest)
             {
                 Timber.d("onScripelUploadRequestRemoved")
@@ -236,8 +236,8 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
     {
         Timber.d("uploadMediaToAws")
 
-        uploadMediaToAwsTask.setInput(UploadMediaToAwsTask.Input(scripelUploadRequest))
-        uploadMediaToAwsTask.setOutput(object: UploadMediaToAwsTask.Output
+        uploadMediaToAwsTask.input = UploadMediaToAwsTask.Input(scripelUploadRequest)
+        uploadMediaToAwsTask.output = (object: UploadMediaToAwsTask.Output
         {
             override fun onMediaUploadedToAws(scripelUploadRequest: ScripelUploadRequest)
             {
@@ -245,8 +245,8 @@ class UploadMediaIntentService: IntentService("UploadMediaIntentService") {
 
                 // The request is marked by its requestId. The next pass then sees it as uploaded,
                 // posts it and moves on to the next upload.
-                setScripelUploadStatusSuccessfulTask.setInput(SetScripelUploadStatusSuccessfulTask.Input(scripelUploadRequest.requestId))
-                setScripelUploadStatusSuccessfulTask.setOutput(object: SetScripelUploadStatusSuccessfulTask.Output
+                setScripelUploadStatusSuccessfulTask.input = SetScripelUploadStatusSuccessfulTask.Input(scripelUploadRequest.requestId)
+                setScripelUploadStatusSuccessfulTask.output = (object: SetScripelUploadStatusSuccessfulTask.Output
                 {
                     override fun onScripelUploadRequestStatusSet(uploadRequest: ScripelUploadRequest)
                     {

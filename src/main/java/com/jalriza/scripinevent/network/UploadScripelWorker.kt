@@ -70,7 +70,7 @@ class UploadScripelWorker(appContext: Context, workerParams: WorkerParameters) :
      */
     internal fun checkAnyAvailablePendingRequests() {
         Timber.d("checkAnyAvailablePendingRequests")
-        getPendingScripelUploadsTask.setOutput(object : GetPendingScripelUploadsTask.Output {
+        getPendingScripelUploadsTask.output = (object : GetPendingScripelUploadsTask.Output {
             override fun onPendingScripelUploadsAvailable(scripelUploadRequests: List<ScripelUploadRequest>) {
                 Timber.d("onPendingScripelUploadRequestsLoaded")
                 // Requests already on AWS are posted before the next media upload starts.
@@ -102,8 +102,8 @@ class UploadScripelWorker(appContext: Context, workerParams: WorkerParameters) :
         // The same task instance is reused, so input and output are reset for each request before
         // execute.
         for (request in availablePendingPostScripelRequests) {
-            postScripelTask.setInput(PostScripelTask.Input(request))
-            postScripelTask.setOutput(object : PostScripelTask.Output {
+            postScripelTask.input = PostScripelTask.Input(request)
+            postScripelTask.output = (object : PostScripelTask.Output {
                 // A failed post leaves the request pending, so it is tried again on the next
                 // reload.
                 override fun onPostScripelError(errorMessage: String) {
@@ -120,8 +120,8 @@ class UploadScripelWorker(appContext: Context, workerParams: WorkerParameters) :
 
     internal fun removePendingScripel(scripelUploadRequest: ScripelUploadRequest) {
         Timber.d("removePendingScripel")
-        removePendingScripelTask.setInput(RemovePendingScripelTask.Input(scripelUploadRequest))
-        removePendingScripelTask.setOutput(object : RemovePendingScripelTask.Output {
+        removePendingScripelTask.input = RemovePendingScripelTask.Input(scripelUploadRequest)
+        removePendingScripelTask.output = (object : RemovePendingScripelTask.Output {
             override fun onScripelUploadRequestRemoved(scripelUploadRequest: ScripelUploadRequest) {
                 Timber.d("onScripelUploadRequestRemoved")
                 // This event fires for any removal, including requests dropped because their media
@@ -134,8 +134,8 @@ class UploadScripelWorker(appContext: Context, workerParams: WorkerParameters) :
 
     private fun uploadMediaToAws(uploadRequest: ScripelUploadRequest) {
         Timber.d("uploadMediaToAws")
-        uploadMediaToAwsTask.setInput(UploadMediaToAwsTask.Input(uploadRequest))
-        uploadMediaToAwsTask.setOutput(object : UploadMediaToAwsTask.Output {
+        uploadMediaToAwsTask.input = UploadMediaToAwsTask.Input(uploadRequest)
+        uploadMediaToAwsTask.output = (object : UploadMediaToAwsTask.Output {
             override fun onMediaFileNotFound(scripelUploadRequest: ScripelUploadRequest) {
                 Timber.d("onMediaFileNotFound")
                 // A missing file cannot be uploaded, so the request is dropped rather than
@@ -145,8 +145,8 @@ class UploadScripelWorker(appContext: Context, workerParams: WorkerParameters) :
 
             override fun onMediaUploadedToAws(scripelUploadRequest: ScripelUploadRequest) {
                 Timber.d("onMediaUploadedToAws")
-                setScripelUploadStatusSuccessfulTask.setInput(SetScripelUploadStatusSuccessfulTask.Input(scripelUploadRequest.requestId))
-                setScripelUploadStatusSuccessfulTask.setOutput(object : SetScripelUploadStatusSuccessfulTask.Output {
+                setScripelUploadStatusSuccessfulTask.input = SetScripelUploadStatusSuccessfulTask.Input(scripelUploadRequest.requestId)
+                setScripelUploadStatusSuccessfulTask.output = (object : SetScripelUploadStatusSuccessfulTask.Output {
                     override fun onScripelUploadRequestStatusSet(uploadRequest: ScripelUploadRequest) {
                         Timber.d("onScripelUploadRequestStatusSet")
                         checkAnyAvailablePendingRequests()

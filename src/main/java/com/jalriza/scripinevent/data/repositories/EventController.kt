@@ -9,6 +9,9 @@ object EventController {
     // In-memory copy of the stored event, loaded lazily from Paper
     private var event: Event? = null
     
+    /** Property form of getSavedEvent, as the callers use it. */
+    val savedEvent: Event? @JvmName("savedEvent") get() = getSavedEvent()
+
     fun eventExists() = Paper.book("user_data").contains("current_event")
     
     /**

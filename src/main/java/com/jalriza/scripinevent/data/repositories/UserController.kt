@@ -6,13 +6,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class UserController private constructor() {
-    private var user: User? = null
+    private var cachedUser: User? = null
     /**
      * This must stay below the user field. Initialisers run in order, so the cached user is set
      * before the flow takes its first value from disk.
      */
     private val userMutableStateFlow = MutableStateFlow(getUser())
-    private val userFlow: StateFlow<User?> = userMutableStateFlow
+    @get:JvmName("userFlow") val userFlow: StateFlow<User?> = userMutableStateFlow
+
+    /** Property forms of getUser/setUser, getUserEmail and setToken, as the callers use them. */
+    var user: User? @JvmName("user") get() = getUser()
+        @JvmName("user") set(value) = setUser(value)
+    val userEmail: String? @JvmName("userEmail") get() = getUserEmail()
+    var token: String? get() = getUser()?.token
+        @JvmName("token") set(value) { setToken(value) }
 
     private fun getUserExists(): Boolean {
         return Paper.book(USER_DATA_BOOK).contains(CURRENT_USER_KEY)
@@ -20,8 +27,8 @@ class UserController private constructor() {
 
     fun getUser(): User? {
         // Disk is read only while nothing is cached. After that, the cached object is returned.
-        if (user == null && getUserExists()) user = Paper.book(USER_DATA_BOOK).read<User>(CURRENT_USER_KEY)
-        return user
+        if (cachedUser == null && getUserExists()) cachedUser = Paper.book(USER_DATA_BOOK).read<User>(CURRENT_USER_KEY)
+        return cachedUser
     }
 
     /**
@@ -76,7 +83,7 @@ class UserController private constructor() {
      */
     fun setUser(user: User?) {
         if (user != null) Paper.book(USER_DATA_BOOK).write(CURRENT_USER_KEY, user)
-        this.user = user
+        this.cachedUser = user
         userMutableStateFlow.value = user
     }
 
@@ -100,6 +107,8 @@ class UserController private constructor() {
          * initialised.
          */
         val instance = UserController()
+
+        @JvmName("instanceOf") fun getInstance() = instance
 
         val TAG = UserController::class.java.simpleName
     }

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
  * We are also making the global transition default the
  * cross fade so that we don't have to explicitly set it every time
  */
-@com.jalriza.scripinevent.domain.glide.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // PREFER_RGB_565 decodes at 2 bytes per pixel instead of 4, halving bitmap memory. It has

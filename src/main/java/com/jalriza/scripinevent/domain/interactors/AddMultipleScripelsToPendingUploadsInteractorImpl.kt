@@ -37,10 +37,10 @@ class AddMultipleScripelsToPendingUploadsInteractorImpl(executor: Executor) : Ba
                 Firebase.crashlytics.setCustomKey("requestTimestamp", requestTimestamp.toString())
 
                 val scripelUploadRequest = ScripelUploadRequest(
-                    id = id,
-                    mediaName = mediaName,
+                    requestId = id,
+                    fileName = mediaName,
                     mediaData = mediaData,
-                    createDirectTimeline = false,
+                    uploadedToAws = false,
                     requestTimestamp = requestTimestamp
                 )
 

@@ -36,10 +36,10 @@ class AddScripelToPendingUploadsInteractorImpl(executor: Executor) : BaseInterac
             Firebase.crashlytics.setCustomKey("requestTimestamp", requestTimestamp.toString())
 
             val scripelUploadRequest = ScripelUploadRequest(
-                id = id,
-                mediaName = mediaName,
+                requestId = id,
+                fileName = mediaName,
                 mediaData = input.mediaData,
-                createDirectTimeline = false,
+                uploadedToAws = false,
                 requestTimestamp = requestTimestamp
             )
 

@@ -18,12 +18,13 @@ class CommentInteractorImpl (executor: Executor,private val serviceApi: ServiceA
             is CommentInteractor.Input.SendComment -> sendComment((input as CommentInteractor.Input.SendComment).scripelId,(input as CommentInteractor.Input.SendComment).commentString)
             is CommentInteractor.Input.DeleteComment-> deleteComment((input as CommentInteractor.Input.DeleteComment).commentId)
             is CommentInteractor.Input.BlockUser-> blockUser((input as CommentInteractor.Input.BlockUser).userId)
+            null -> {}
         }
     }
     private fun blockUser(userId: Int) {
         // Each callback posts to the UI thread and calls output?, so results are silently dropped
         // if output has been cleared.
-        serviceApi.unblockUser(userId,object :ResponseCallBack<String>{
+        serviceApi.blockUser(userId,object :ResponseCallBack<String>{
             override fun onFailure(errorResponse: String) {
                 runOnUIThread {  output?.onError(errorResponse)}
             }
@@ -58,7 +59,7 @@ class CommentInteractorImpl (executor: Executor,private val serviceApi: ServiceA
                   output?.onCommentAdded(data)
                   // This runs after onCommentAdded on the same UI-thread pass, even when output is
                   // null.
-                  App.instance.eventBus.k(AddCommentEvent())
+                  App.instance.eventBus.post(AddCommentEvent())
               }
             }
         })

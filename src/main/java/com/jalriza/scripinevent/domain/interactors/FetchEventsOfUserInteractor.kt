@@ -38,8 +38,8 @@ class FetchEventsOfUserInteractor(
                                 name = it?.name.orEmpty(),
                                 date = it?.startDate?.date.orEmpty()
                                     .getFormattedDate("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy"),
-                                pin = it?.pin.orEmpty(),
-                                isMain = mainEventCheckDeferred.await()?.pin == it?.pin
+                                eventCode = it?.pin.orEmpty(),
+                                selected = mainEventCheckDeferred.await()?.pin == it?.pin
                             )
                         }
                 }

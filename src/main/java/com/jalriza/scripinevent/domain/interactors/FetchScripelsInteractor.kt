@@ -10,8 +10,8 @@ interface FetchScripelsInteractor {
 
     fun run()
 
-    var input: Input
-    var output: Output
+    var input: Input?
+    var output: Output?
 
     data class Input(
         var fetchAll: Boolean,

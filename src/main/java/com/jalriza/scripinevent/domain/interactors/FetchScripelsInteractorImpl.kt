@@ -30,7 +30,7 @@ class FetchScripelsInteractorImpl(
             .map { result ->
                 // Copy each scripel's live flag onto its stream session
                 result.data = result.data?.map {
-                    it.streamSession?.live = it.isLive
+                    it.streamSession?.isLive = it.isLive
                     it
                 }
                 result

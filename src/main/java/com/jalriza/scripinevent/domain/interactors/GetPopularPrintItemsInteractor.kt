@@ -1,7 +1,7 @@
 package com.jalriza.scripinevent.domain.interactors
 
 import com.jalriza.scripinevent.R
-import com.jalriza.scripinevent.data.model.Translation
+import com.jalriza.scripinevent.data.model.Translation.photoshop as items
 import com.jalriza.scripinevent.domain.model.PrintShopItem
 import dk.nodes.arch.domain.executor.Executor
 import dk.nodes.arch.domain.interactor.BaseInteractor
@@ -21,7 +21,6 @@ class GetPopularPrintItemsInteractor(
 
         // Labels are read at each run, so they reflect whatever translations are loaded at that
         // moment.
-        val items = Translation.photoshop
 
         // Each item pairs a translated label, a drawable and a list of size keys. Size order is
         // preserved as written, with nine photobook sizes here.
@@ -106,6 +105,6 @@ class GetPopularPrintItemsInteractor(
     }
 
     interface Output {
-        fun onPopularPrintItemsLoaded(popularItems: MutableList<PrintShopItem>)
+        fun onPopularPrintItemsLoaded(popularItems: List<PrintShopItem>)
     }
 }

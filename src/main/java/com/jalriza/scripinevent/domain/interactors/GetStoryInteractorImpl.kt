@@ -16,7 +16,7 @@ class GetStoryInteractorImpl(executor: Executor, private val api: ServiceApi)
         // failure.
         api.getStory(object : ResponseCallBack<String> {
             override fun onSuccess(data: String) {
-                Timber.g("onSuccess: " + data)
+                Timber.v("onSuccess: " + data)
                 output?.onStoryLoaded(data)
             }
 

@@ -38,7 +38,7 @@ class LoginInteractor(
                 val user = apiResponse?.data
                 // Set before the token check, so even the token-less wrapper below carries owner =
                 // true.
-                user?.owner = true
+                user?.isOwner = true
                 if (user != null && user.token != null) {
                     Prefs.putString("api_token", user.token)
                     Prefs.putString("userId", user.id.toString())

@@ -3,9 +3,10 @@ package com.jalriza.scripinevent.domain.interactors
 import com.jalriza.scripinevent.data.model.Scripel
 import com.jalriza.scripinevent.domain.model.SortOrder
 
-interface ProfileInteractor : Interactor {
-    override var output: Output?
-    override var input: Input?
+interface ProfileInteractor {
+    var output: Output?
+    var input: Input?
+    fun run()
 
     data class Input(var sortOrder: SortOrder = SortOrder.DESCENDING, var refresh: Boolean, var fetchAll : Boolean)
 

@@ -15,8 +15,8 @@ class ProfileInteractorImpl(
     private val disposables: CompositeDisposable,
 ) : BaseInteractor(executor), ProfileInteractor {
 
-    override var input: Input? = null
-    override var output: Output? = null
+    override var input: ProfileInteractor.Input? = null
+    override var output: ProfileInteractor.Output? = null
     /**
      * Null before the first page loads and after a refresh, so no next-page URL is sent then.
      */

@@ -1,8 +1,9 @@
 package com.jalriza.scripinevent.domain.interactors
 
-interface RemovePendingScripelInteractor : Interactor {
-    override var output: Output?
-    override var input: Input?
+interface RemovePendingScripelInteractor {
+    var output: Output?
+    var input: Input?
+    fun run()
 
     data class Input(val requestId: String)
 

@@ -3,7 +3,7 @@ package com.jalriza.scripinevent.domain.interactors
 import com.jalriza.scripinevent.domain.model.MediaData
 import com.jalriza.scripinevent.domain.model.MediaType
 
-interface SaveMediaToCacheInteractor : Interactor {
+interface SaveMediaToCacheInteractor {
 
     data class Input(val mediaData: MediaData, val saveToPhone: Boolean)
 
@@ -14,6 +14,7 @@ interface SaveMediaToCacheInteractor : Interactor {
         fun onMediaSavedToCache(mediaData: MediaData, mediaType: MediaType)
     }
 
-    override var input: Input?
-    override var output: Output?
+    var input: Input?
+    var output: Output?
+    fun run()
 }

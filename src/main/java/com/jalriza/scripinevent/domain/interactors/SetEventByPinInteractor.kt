@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 class SetEventByPinInteractor(
     private val eventRepository: EventRepository,
     private val firebaseAnalytics: FirebaseAnalytics
-) : Interactor {
+) : Interactor<Pin, InteractorResult<Event?>> {
 
     companion object {
         private const val KEY_EVENT_JOINED = "event_joined"
@@ -23,7 +23,7 @@ class SetEventByPinInteractor(
         private const val VALUE_EVENT_REFERRAL = "Input event code"
     }
 
-    override suspend fun invoke(pin: Pin): InteractorResult<Event> {
+    override suspend fun invoke(pin: Pin): InteractorResult<Event?> {
         return try {
             // Repository calls run on the IO dispatcher, off the caller's thread.
             val event = withContext(Dispatchers.IO) {

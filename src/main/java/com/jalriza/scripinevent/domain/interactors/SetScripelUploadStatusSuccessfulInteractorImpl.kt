@@ -24,7 +24,7 @@ class SetScripelUploadStatusSuccessfulInteractorImpl(executor: Executor) : BaseI
                 val cacheUploadRequest = Paper.book("aws_pending_uploads").read<ScripelUploadRequest>(requestId)
 
                 cacheUploadRequest?.let {updateRequest ->
-                    val editiedUploadRequest = updateRequest.copy(isUploaded = true)
+                    val editiedUploadRequest = updateRequest.copy(uploadedToAws = true)
 
                     Paper.book("aws_pending_uploads").write(requestId, editiedUploadRequest)
 

@@ -1,10 +1,10 @@
 package com.jalriza.scripinevent.domain.model
 
 /**
- * Equality compares title, drawableRes and filters element by element, in order.
+ * Equality compares translation, image and sizes element by element, in order.
  */
 data class PrintShopItem(
-    val title: String,
-    val drawableRes: Int,
-    val filters: List<String>
+    val translation: String,
+    val image: Int,
+    val sizes: List<String>
 )

@@ -18,9 +18,9 @@ class SetScripelUploadStatusSuccessfulTaskImpl : SetScripelUploadStatusSuccessfu
                 val scripelUploadRequest =
                     Paper.book("aws_pending_uploads").read<ScripelUploadRequest>(uploadedRequestId)
                         ?: return
-                // The entry is overwritten with uploadSuccess set, so it stays in the book and is
+                // The entry is overwritten with uploadedToAws set, so it stays in the book and is
                 // not removed.
-                val uploadedRequest = scripelUploadRequest.copy(uploadSuccess = true)
+                val uploadedRequest = scripelUploadRequest.copy(uploadedToAws = true)
                 Paper.book("aws_pending_uploads").write(uploadedRequestId, uploadedRequest)
                 output?.onScripelUploadRequestStatusSet(uploadedRequest)
             } catch (e: Exception) {

@@ -59,7 +59,7 @@ class UploadMediaToAwsTaskImpl(private val serviceApi: ServiceApi) : UploadMedia
             if (file.exists()) {
                 uploadToAwsUsingDeprecatedApi(file, contentType, scripelUploadRequest)
             } else {
-                Timber.a("Media cache file doesn't exist. Cancelling upload")
+                Timber.d("Media cache file doesn't exist. Cancelling upload")
                 output?.onUploadToAwsError(MediaUploadException.AwsUploadFailedMediaNotFoundException(scripelUploadRequest))
             }
         }

@@ -6,8 +6,8 @@ import com.jalriza.scripinevent.domain.model.MediaData;
 import com.jalriza.scripinevent.domain.model.MediaType;
 
 /**
- * Camera view and presenter contract. The presenter gets the view as a plain Object together with
- * its Lifecycle in onViewCreated. It answers through onMediaSavedToCache and enableTutorial.
+ * Camera view and presenter contract. The presenter gets the view together with its Lifecycle in
+ * onViewCreated. It answers through onMediaSavedToCache and enableTutorial.
  */
 public interface CameraContract {
 
@@ -23,7 +23,7 @@ public interface CameraContract {
 
         void onViewDetached();
 
-        void onViewCreated(Object view, Lifecycle lifecycle);
+        void onViewCreated(View view, Lifecycle lifecycle);
 
         void changeTutorial(boolean enable);
 

@@ -36,10 +36,10 @@ class CameraPresenter(
      * somewhere to go.
      */
     init {
-        saveMediaToCacheInteractor.setOutput(this)
-        firstCameraOpenInteractor.setOutput(this)
+        saveMediaToCacheInteractor.output = this
+        firstCameraOpenInteractor.output = this
         firstCameraOpenInteractor.run()
-        enableTutorialInteractor.setOutput(this)
+        enableTutorialInteractor.output = this
     }
 
     override fun onTutorialEnableLoaded(enable: Boolean) {
@@ -47,7 +47,7 @@ class CameraPresenter(
     }
 
     override fun changeTutorial(enable: Boolean) {
-        enableTutorialInteractor.setInput(EnableTutorialInteractor.Input(enable))
+        enableTutorialInteractor.input = EnableTutorialInteractor.Input(enable)
         enableTutorialInteractor.run()
     }
 
@@ -58,7 +58,7 @@ class CameraPresenter(
     override fun onFirstOpenCameraLoaded(isFirstOpen: Boolean) {
         if (isFirstOpen) runAction { it.enableTutorial(isFirstOpen) }
         else {
-            enableTutorialInteractor.setInput(null)
+            enableTutorialInteractor.input = null
             enableTutorialInteractor.run()
         }
     }
@@ -73,7 +73,7 @@ class CameraPresenter(
                 mediaData,
                 isAllowedToSaveMediaToGallery()
             )
-            saveMediaToCacheInteractor.setInput(input)
+            saveMediaToCacheInteractor.input = input
             saveMediaToCacheInteractor.run()
         } else if (mediaData is MediaData.Video) {
             // Videos are not cached here, the view is notified right away
@@ -92,7 +92,7 @@ class CameraPresenter(
                     File(mediaData.savedPhotoPath),
                     MediaType.IMAGE
                 )
-            saveMediaToGalleryInteractor.setInput(input)
+            saveMediaToGalleryInteractor.input = input
             saveMediaToGalleryInteractor.run()
         }
         view?.onMediaSavedToCache(mediaData, mediaType)

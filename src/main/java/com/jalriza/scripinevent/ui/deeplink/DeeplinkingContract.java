@@ -11,10 +11,7 @@ public interface DeeplinkingContract {
     }
 
     interface Presenter {
-        /**
-         * The view arrives as Object, so the presenter must cast it to View itself.
-         */
-        void onViewCreated(Object view, Lifecycle lifecycle);
+        void onViewCreated(View view, Lifecycle lifecycle);
         void onViewDetached();
         void enterTheEvent(String code);
         void onResume();

@@ -57,7 +57,7 @@ class EventChooserViewModel(
             // The event is chosen by its code, not by id.
             val interactorResult = setEventByPinInteractor.invoke(Pin(eventPreview.eventCode))
             if (interactorResult is Success) {
-                val event: Event = interactorResult.data
+                val event: Event? = interactorResult.data
                 _showProgress.value = SingleEvent(false)
                 _proceedToHomeEvent.value = SingleEvent(true)
             }

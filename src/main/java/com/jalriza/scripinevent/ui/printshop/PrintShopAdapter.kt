@@ -41,11 +41,11 @@ class PrintShopAdapter(callback: Callback? = null) : RecyclerView.Adapter<PrintS
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: PrintShopItem) {
-            itemView.imageView.setImageResource(item.drawableRes)
-            itemView.button.text = item.title
+            itemView.imageView.setImageResource(item.image)
+            itemView.button.text = item.translation
             itemView.button.setOnClickListener {
                 // The reference is resolved when the click happens, not when the row is bound.
-                callbackWeakReference.get()?.onButtonClick(item.filters)
+                callbackWeakReference.get()?.onButtonClick(item.sizes)
             }
         }
 

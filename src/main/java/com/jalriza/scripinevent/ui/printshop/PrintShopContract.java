@@ -16,11 +16,7 @@ public interface PrintShopContract {
     }
 
     interface Presenter {
-        /**
-         * The view is typed as a plain Object, so the compiler does not check that it implements
-         * View.
-         */
-        void onViewCreated(Object view, Lifecycle lifecycle);
+        void onViewCreated(View view, Lifecycle lifecycle);
         void onViewDetached();
         void onResume();
         void onPause();

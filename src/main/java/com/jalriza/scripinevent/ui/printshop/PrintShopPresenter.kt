@@ -24,10 +24,10 @@ class PrintShopPresenter(
      * Both loads start when the presenter is constructed, not when a view is attached.
      */
     init {
-        getPopularPrintItems.setOutput(this)
+        getPopularPrintItems.output = this
         getPopularPrintItems.run()
-        fetchScripelsInteractor.setOutput(this)
-        fetchScripelsInteractor.setInput(FetchScripelsInteractor.Input(true, true, SortOrder.DESCENDING))
+        fetchScripelsInteractor.output = this
+        fetchScripelsInteractor.input = FetchScripelsInteractor.Input(true, true, SortOrder.DESCENDING)
         fetchScripelsInteractor.run()
     }
 

@@ -23,7 +23,7 @@ class DownloadViewModel(
      * scripels with ascending order.
      */
     init {
-        fetchScripelsInteractor.setOutput(object: FetchScripelsInteractor.Output {
+        fetchScripelsInteractor.output = (object: FetchScripelsInteractor.Output {
             // Errors are dropped, and scripels keeps whatever it already holds.
             override fun onError(error: String) { }
             override fun onScribelsLoaded(data: List<Scripel>, lastLoaded: Boolean?) {
@@ -37,7 +37,7 @@ class DownloadViewModel(
             }
         })
 
-        fetchScripelsInteractor.setInput(
+        fetchScripelsInteractor.input = (
             FetchScripelsInteractor.Input(
                 false,
                 false,

@@ -24,10 +24,9 @@ public interface StoryContract {
   interface Presenter {
 
     /**
-     * The view arrives typed as Object, so calling View methods on it needs a cast. The Lifecycle
-     * is passed in alongside it.
+     * The view arrives with its Lifecycle.
      */
-    void onViewCreated(Object view, Lifecycle lifecycle);
+    void onViewCreated(View view, Lifecycle lifecycle);
 
     void onStart();
 

@@ -26,11 +26,11 @@ class CheckStartBannerAndLiveStreamCellInteractor(
                 eventRepository.getEventByPin(event.pin!!)?.streamSession
             }
             val result = SessionInfo().apply {
-                owner = user.isOwner()
+                isOwner = user.isOwner()
                 // The start banner appears only when streaming is enabled and no session exists
                 // yet.
                 showBanner = event.enableStreaming && sessionBasicInfo == null
-                finished = sessionBasicInfo != null && sessionBasicInfo.isFinished()
+                isFinished = sessionBasicInfo != null && sessionBasicInfo.isFinished
             }
             // Without a session id, showTopCell, sessionPaused and liveSession keep their
             // defaults.
@@ -45,7 +45,7 @@ class CheckStartBannerAndLiveStreamCellInteractor(
                 showTopCell = event.enableStreaming
                 // A session counts as paused when it exists and is unfinished but has no live
                 // scripel info.
-                sessionPaused = liveScripel == null && liveSession != null && !liveSession.isFinished()
+                isSessionPaused = liveScripel == null && liveSession != null && !liveSession.isFinished
                 this.liveSession = liveSession
             }
         } catch (ex: Throwable) {

@@ -12,23 +12,7 @@ public final class CheckStartBannerAndLiveStreamCellInteractorKt {
     private static final Scripel toScripel(LiveScripel liveScripel, StreamSession fromSession) {
         if (liveScripel == null)
             return null;
-        Scripel scripel = new Scripel(0,
-                null,
-                null,
-                0,
-                0,
-                0,
-                0,
-                0,
-                0,
-                0,
-                0,
-                0,
-                null,
-                null,
-                false,
-                32767,
-                null);
+        Scripel scripel = new Scripel();
         scripel.setImageUrl(liveScripel.getPreviewImageURL());
         scripel.setStreamSession(fromSession);
         return scripel;

@@ -23,13 +23,13 @@ class CommentPresenter(private val commentInteractor: CommentInteractor) :
         }
 
     init {
-        commentInteractor.setOutput(this)
+        commentInteractor.output = this
     }
 
     private fun loadComments() {
         scripel?.let {
             view?.showLoading()
-            commentInteractor.setInput(CommentInteractor.Input.LoadComments(it.id))
+            commentInteractor.input = CommentInteractor.Input.LoadComments(it.id)
             commentInteractor.run()
         }
     }
@@ -42,13 +42,13 @@ class CommentPresenter(private val commentInteractor: CommentInteractor) :
      * Unlike delete and send, no loading indicator is shown here.
      */
     override fun blockUser(comment: Comment) {
-        commentInteractor.setInput(CommentInteractor.Input.BlockUser(comment.userId))
+        commentInteractor.input = CommentInteractor.Input.BlockUser(comment.userId)
         commentInteractor.run()
     }
 
     override fun deleteComment(comment: Comment?) {
         comment?.let {
-            commentInteractor.setInput(CommentInteractor.Input.DeleteComment(it.id))
+            commentInteractor.input = CommentInteractor.Input.DeleteComment(it.id)
             view?.showLoading()
             commentInteractor.run()
         }
@@ -65,7 +65,7 @@ class CommentPresenter(private val commentInteractor: CommentInteractor) :
 
         // Without a scripel nothing is sent and the view gets no feedback.
         scripel?.let {
-            commentInteractor.setInput(CommentInteractor.Input.SendComment(it.id, commentString))
+            commentInteractor.input = CommentInteractor.Input.SendComment(it.id, commentString)
             view?.showLoading()
             commentInteractor.run()
         }

@@ -14,7 +14,7 @@ public interface ScripelFabContract {
     }
 
     interface Presenter {
-        void onViewCreated(Object view, Lifecycle lifecycle);
+        void onViewCreated(View view, Lifecycle lifecycle);
 
         void onViewDetached();
 

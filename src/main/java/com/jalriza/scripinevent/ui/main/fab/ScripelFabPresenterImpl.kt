@@ -24,11 +24,11 @@ class ScripelFabPresenterImpl(
     init {
         // Registered once at construction, so every multi-item run reports back here. The
         // single-item interactor never gets an output, so its completion goes unobserved.
-        addMultipleScripelsToPendingUploadsInteractor.setOutput(this)
+        addMultipleScripelsToPendingUploadsInteractor.output = this
     }
 
     override fun addPending(mediaData: MediaData) {
-        addScripelToPendingUploadsInteractor.setInput(
+        addScripelToPendingUploadsInteractor.input = (
             AddScripelToPendingUploadsInteractor.Input(
                 mediaData
             )
@@ -40,7 +40,7 @@ class ScripelFabPresenterImpl(
      * The list is handed over as one input, so the whole batch is queued in one run.
      */
     override fun addPending(mediaDataList: List<MediaData>) {
-        addMultipleScripelsToPendingUploadsInteractor.setInput(
+        addMultipleScripelsToPendingUploadsInteractor.input = (
             AddMultipleScripelsToPendingUploadsInteractor.Input(mediaDataList)
         )
         addMultipleScripelsToPendingUploadsInteractor.run()

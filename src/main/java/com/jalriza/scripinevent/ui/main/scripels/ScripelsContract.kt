@@ -20,9 +20,9 @@ interface ScripelsContract {
         fun refreshScripels(sortOrder: SortOrder)
         fun onStop()
         /**
-         * view is typed Any, so nothing here constrains what is passed.
+         * view is the screen this presenter answers.
          */
-        fun onViewCreated(view: Any, lifecycle: Lifecycle)
+        fun onViewCreated(view: View, lifecycle: Lifecycle)
         fun onViewDetached()
         fun onStart()
         /**

@@ -83,9 +83,9 @@ class ScripelsPresenter(
     }
 
     init {
-        getPendingScripelUploadsInteractor.setOutput(this)
-        enableTutorialInteractor.setOutput(this)
-        firstOpenInteractor.setOutput(this)
+        getPendingScripelUploadsInteractor.output = this
+        enableTutorialInteractor.output = this
+        firstOpenInteractor.output = this
         firstOpenInteractor.run()
 
         deepLinkSentInteractor.onSuccessCallback = this::onDeepLinkSuccess
@@ -116,7 +116,7 @@ class ScripelsPresenter(
     }
 
     override fun changeTutorial(enable: Boolean) {
-        enableTutorialInteractor.setInput(EnableTutorialInteractor.Input(enable))
+        enableTutorialInteractor.input = EnableTutorialInteractor.Input(enable)
         enableTutorialInteractor.run()
     }
 
@@ -128,7 +128,7 @@ class ScripelsPresenter(
 
     override fun checkForPendingScripelUploadRequests() {
         // false marks a full load, which also starts the upload service and the periodic worker.
-        getPendingScripelUploadsInteractor.setInput(false)
+        getPendingScripelUploadsInteractor.input = false
         getPendingScripelUploadsInteractor.run()
     }
 
@@ -157,7 +157,7 @@ class ScripelsPresenter(
     override fun deepLinkSent(id: Int?) {
         // A null id is ignored.
         if(id != null) {
-            deepLinkSentInteractor.setInput(DeepLinkSuccessInteractor.Input(id))
+            deepLinkSentInteractor.input = DeepLinkSuccessInteractor.Input(id)
             deepLinkSentInteractor.run()
         }
     }
@@ -170,7 +170,7 @@ class ScripelsPresenter(
             this@ScripelsPresenter.sessionInfoStateFlow.value = sessionInfo
             // refresh = false makes the result merge into the current list instead of replacing
             // it.
-            fetchScripelsInteractor.setInput(FetchScripelsInteractor.Input(noCache = false, refresh = false, sortOrder = listSortOrder))
+            fetchScripelsInteractor.input = FetchScripelsInteractor.Input(fetchAll = false, refresh = false, sortOrder = listSortOrder)
             fetchScripelsInteractor.run()
         }
     }
@@ -235,7 +235,7 @@ class ScripelsPresenter(
         val scripelList = data.toList()
         if (isRefresh == true) {
             // true only reloads the pending count and does not start uploads again.
-            getPendingScripelUploadsInteractor.setInput(true)
+            getPendingScripelUploadsInteractor.input = true
             getPendingScripelUploadsInteractor.run()
             // On refresh the loaded list replaces the old one entirely.
             scripelsStateFlow.value = scripelList
@@ -266,7 +266,7 @@ class ScripelsPresenter(
     override fun onViewCreated(view: ScripelsContract.View, lifecycle: Lifecycle) {
         super.onViewCreated(view, lifecycle)
 
-        fetchScripelsInteractor.setOutput(this)
+        fetchScripelsInteractor.output = this
 
         UserController.instance.userFlow
             .filterNotNull()
@@ -305,7 +305,7 @@ class ScripelsPresenter(
             view?.showLoading(true)
             val sessionInfo = withContext(Dispatchers.IO) { checkCanShowStartBannerInteractor(Unit) }
             this@ScripelsPresenter.sessionInfoStateFlow.value = sessionInfo
-            fetchScripelsInteractor.setInput(FetchScripelsInteractor.Input(noCache = false, refresh = true, sortOrder = listSortOrder))
+            fetchScripelsInteractor.input = FetchScripelsInteractor.Input(fetchAll = false, refresh = true, sortOrder = listSortOrder)
             fetchScripelsInteractor.run()
         }
     }

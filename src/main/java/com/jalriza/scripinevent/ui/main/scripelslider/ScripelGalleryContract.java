@@ -25,7 +25,7 @@ public interface ScripelGalleryContract {
     }
 
     interface Presenter {
-        void onViewCreated(@NotNull Object view, @NotNull Lifecycle lifecycle);
+        void onViewCreated(@NotNull View view, @NotNull Lifecycle lifecycle);
 
         void onViewDetached();
 

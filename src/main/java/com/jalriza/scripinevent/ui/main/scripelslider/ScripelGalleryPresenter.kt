@@ -26,10 +26,10 @@ class ScripelGalleryPresenter(
     private var savedToGalleryCacheFile: File? = null
 
     override fun downloadAndShareMedia(mediaUrl: String) {
-        downloadFileToCacheInteractor.setInput(DownloadFileToCacheInteractor.Input(mediaUrl))
+        downloadFileToCacheInteractor.input = DownloadFileToCacheInteractor.Input(mediaUrl)
         // Sharing and saving use the same interactor, so each call replaces the output. The
         // callback set last decides what a finished download does.
-        downloadFileToCacheInteractor.setOutput(object : DownloadFileToCacheInteractor.Output {
+        downloadFileToCacheInteractor.output = (object : DownloadFileToCacheInteractor.Output {
             override fun onFileDownloaded(cachedFile: File) {
                 sharedCacheFile = cachedFile
                 runAction { it.shareMedia(cachedFile) }
@@ -42,8 +42,8 @@ class ScripelGalleryPresenter(
     }
 
     override fun downloadAndSaveMediaToGallery(mediaUrl: String, mediaType: MediaType) {
-        downloadFileToCacheInteractor.setInput(DownloadFileToCacheInteractor.Input(mediaUrl))
-        downloadFileToCacheInteractor.setOutput(object : DownloadFileToCacheInteractor.Output {
+        downloadFileToCacheInteractor.input = DownloadFileToCacheInteractor.Input(mediaUrl)
+        downloadFileToCacheInteractor.output = (object : DownloadFileToCacheInteractor.Output {
             override fun onFileDownloaded(cachedFile: File) {
                 saveToGallery(cachedFile, mediaType)
             }
@@ -89,13 +89,13 @@ class ScripelGalleryPresenter(
         // Recorded so removeCachedMedia can delete this cache file later.
         this.savedToGalleryCacheFile = cachedFile
 
-        saveMediaToGalleryInteractor.setInput(
+        saveMediaToGalleryInteractor.input = (
             SaveMediaToGalleryInteractor.Input(
                 cachedFile,
                 mediaType
             )
         )
-        saveMediaToGalleryInteractor.setOutput(object : SaveMediaToGalleryInteractor.Output {
+        saveMediaToGalleryInteractor.output = (object : SaveMediaToGalleryInteractor.Output {
             override fun onMediaSavedToGallery() {
                 runAction { it.showMediaSavedToGallery() }
             }

@@ -35,11 +35,7 @@ public interface ProfileContract {
      * also handle that holder's click callbacks.
      */
     interface Presenter extends EventChooserViewHolder.OnClickListener {
-        /**
-         * The view is typed as a plain Object, so the compiler does not check that it implements
-         * View.
-         */
-        void onViewCreated(Object view, Lifecycle lifecycle);
+        void onViewCreated(View view, Lifecycle lifecycle);
         void onPageClosed();
         void editUserName(String name);
         void onViewDetached();

@@ -44,9 +44,9 @@ class ProfilePresenter(
     private var isUserOwner = false
 
     init {
-        profileInteractor.setOutput(this)
-        getPendingScripelUploadsInteractor.setOutput(this)
-        changeUserNameInteractor.setOutput(this)
+        profileInteractor.output = this
+        getPendingScripelUploadsInteractor.output = this
+        changeUserNameInteractor.output = this
     }
 
     private fun fetchAllEvents() {
@@ -86,7 +86,7 @@ class ProfilePresenter(
     }
 
     override fun checkForPendingScripelUploadRequests() {
-        getPendingScripelUploadsInteractor.setInput(false)
+        getPendingScripelUploadsInteractor.input = false
         getPendingScripelUploadsInteractor.run()
     }
 
@@ -98,15 +98,15 @@ class ProfilePresenter(
             else -> {
                 // This loading state is closed by onChangeNameFail or onChangeNameSuccess.
                 runAction { it.showLoading() }
-                changeUserNameInteractor.setInput(ChangeUserNameInteractor.Input(userName))
+                changeUserNameInteractor.input = ChangeUserNameInteractor.Input(userName)
                 changeUserNameInteractor.run()
             }
         }
     }
 
     override fun loadMore() {
-        // override=false means the results are appended in onScribelsLoaded.
-        profileInteractor.setInput(ProfileInteractor.Input(override = false, fromCache = false))
+        // refresh=false means the results are appended in onScribelsLoaded.
+        profileInteractor.input = ProfileInteractor.Input(refresh = false, fetchAll = false)
         profileInteractor.run()
     }
 
@@ -148,7 +148,7 @@ class ProfilePresenter(
         super.onResume()
         // This attaches the presenter as output again before running the check, so the results
         // come back here.
-        getPendingScripelUploadsInteractor.setOutput(this)
+        getPendingScripelUploadsInteractor.output = this
         checkForPendingScripelUploadRequests()
         fetchAllEvents()
     }
@@ -159,7 +159,7 @@ class ProfilePresenter(
         if (override == true) {
             // A refresh asks for pending uploads with true, while
             // checkForPendingScripelUploadRequests passes false.
-            getPendingScripelUploadsInteractor.setInput(true)
+            getPendingScripelUploadsInteractor.input = true
             getPendingScripelUploadsInteractor.run()
 
             scripelsStateFlow.value = scripelPage
@@ -202,8 +202,8 @@ class ProfilePresenter(
     }
 
     override fun refreshUserScripels() {
-        // override=true means the results replace the current list in onScribelsLoaded.
-        profileInteractor.setInput(ProfileInteractor.Input(override = true, fromCache = false))
+        // refresh=true means the results replace the current list in onScribelsLoaded.
+        profileInteractor.input = ProfileInteractor.Input(refresh = true, fetchAll = false)
         profileInteractor.run()
     }
 

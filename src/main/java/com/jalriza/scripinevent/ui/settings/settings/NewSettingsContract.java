@@ -11,7 +11,7 @@ public interface NewSettingsContract {
     }
 
     interface Presenter {
-        void onViewCreated(Object view, Lifecycle lifecycle);
+        void onViewCreated(View view, Lifecycle lifecycle);
         void onViewDetached();
         void onResume();
         void onPause();

@@ -42,7 +42,7 @@ class StreamGuestOnboardingViewModel(
             // thread. On Fail the value is only logged, and the capacity flag stays at its
             // previous value.
             when (val result = withContext(Dispatchers.IO) {
-                getSessionInfoInteractor.invoke(sessionId = sessionId)
+                getSessionInfoInteractor.invoke(sessionId)
             }) {
                 is Success -> isStreamMaxCapacity.value = result.data.isFullCapacity()
 
