@@ -2,14 +2,25 @@
  * Stand-in for the Paper library (io.paperdb), which no registry serves here: a book is a folder
  * with one file a key. A file holds the value's class name on its first line and the value as
  * JSON (Gson) after it, so read gives back an object of the type written; the app's stored
- * objects are plain classes, not Serializable.
+ * objects are plain classes, not Serializable. A field of an abstract type (a request's MediaData)
+ * is written with its own class name too, so it reads back as the subclass it was.
  */
 package io.paperdb;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -17,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class Book {
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().registerTypeAdapterFactory(new RuntimeTypes()).create();
     private static final String SUFFIX = ".pt";
 
     private final File folder;
@@ -98,5 +109,47 @@ public class Book {
         }
         Collections.sort(keys);
         return keys;
+    }
+
+    /** Values of abstract classes as {"class": name, "value": the value as that class}. */
+    private static final class RuntimeTypes implements TypeAdapterFactory {
+        @Override
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            Class<? super T> raw = type.getRawType();
+            if (!Modifier.isAbstract(raw.getModifiers()) || raw.isInterface() || raw.isPrimitive()
+                    || raw.getName().startsWith("java.")) {
+                return null;
+            }
+            return new TypeAdapter<T>() {
+                @Override
+                public void write(JsonWriter out, T value) throws IOException {
+                    if (value == null) {
+                        out.nullValue();
+                        return;
+                    }
+                    JsonObject json = new JsonObject();
+                    json.addProperty("class", value.getClass().getName());
+                    json.add("value", gson.toJsonTree(value));
+                    gson.toJson(json, out);
+                }
+
+                @SuppressWarnings("unchecked")
+                @Override
+                public T read(JsonReader in) throws IOException {
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
+                        return null;
+                    }
+                    JsonElement element = gson.fromJson(in, JsonElement.class);
+                    JsonObject json = element.getAsJsonObject();
+                    try {
+                        Class<?> runtime = Class.forName(json.get("class").getAsString());
+                        return (T) gson.fromJson(json.get("value"), runtime);
+                    } catch (ClassNotFoundException e) {
+                        throw new IOException(e);
+                    }
+                }
+            };
+        }
     }
 }

@@ -421,7 +421,8 @@ class BackendStandIn {
 
     // The app's JSON
 
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    // As the API writes a date: with microseconds, which the app's day count reads
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS'000'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     private fun dateJson(date: Date) = mapOf("date" to dateFormat.format(date), "timezone" to "UTC")
 

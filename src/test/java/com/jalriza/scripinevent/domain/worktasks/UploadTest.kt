@@ -1,0 +1,144 @@
+package com.jalriza.scripinevent.domain.worktasks
+
+import com.jalriza.scripinevent.data.api.ServiceApi
+import com.jalriza.scripinevent.data.api.appOn
+import com.jalriza.scripinevent.data.api.await
+import com.jalriza.scripinevent.data.api.waitUntil
+import com.jalriza.scripinevent.data.model.Scripel
+import com.jalriza.scripinevent.data.repositories.EventController
+import com.jalriza.scripinevent.data.repositories.UserController
+import com.jalriza.scripinevent.domain.exceptions.MediaUploadException
+import com.jalriza.scripinevent.domain.interactors.AddMultipleScripelsToPendingUploadsInteractorImpl
+import com.jalriza.scripinevent.domain.interactors.AddScripelToPendingUploadsInteractorImpl
+import com.jalriza.scripinevent.domain.interactors.FetchScripelsInteractor
+import com.jalriza.scripinevent.domain.interactors.FetchScripelsInteractorImpl
+import com.jalriza.scripinevent.domain.model.MediaCameraFacing
+import com.jalriza.scripinevent.domain.model.MediaData
+import com.jalriza.scripinevent.domain.model.ScripelUploadRequest
+import com.jalriza.scripinevent.domain.model.SortOrder
+import com.jalriza.scripinevent.ui.main.fab.ScripelFabPresenterImpl
+import dk.nodes.arch.domain.executor.ThreadExecutor
+import io.paperdb.Paper
+import io.reactivex.disposables.CompositeDisposable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.backend.BackendStandIn
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/** The wall's paging, and a photo's way from the upload queue to a post through the tasks the upload worker runs. */
+@RunWith(RobolectricTestRunner::class)
+class UploadTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val backend = BackendStandIn().start()
+    private val event = backend.addEvent("123456")
+    private val executor = ThreadExecutor()
+    private lateinit var api: ServiceApi
+
+    @Before
+    fun setUp() {
+        api = appOn(backend)
+        backend.addUser("ann@example.com", "pw", event)
+        EventController.saveEvent(api.getEventByPin(event.pin).await().data!!)
+        UserController.instance.saveUser(api.logIn("ann@example.com", "pw").await().data!!, false)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun pending(): List<ScripelUploadRequest> {
+        var requests: List<ScripelUploadRequest>? = null
+        GetPendingScripelUploadsTaskImpl().apply {
+            output = object : GetPendingScripelUploadsTask.Output {
+                override fun onPendingScripelUploadsAvailable(value: List<ScripelUploadRequest>) { requests = value }
+            }
+        }.execute()
+        return requests!!
+    }
+
+    private fun upload(request: ScripelUploadRequest): Any {
+        var result: Any? = null
+        UploadMediaToAwsTaskImpl(api).apply {
+            input = UploadMediaToAwsTask.Input(request)
+            output = object : UploadMediaToAwsTask.Output {
+                override fun onMediaUploadedToAws(scripelUploadRequest: ScripelUploadRequest) { result = scripelUploadRequest }
+                override fun onUploadToAwsError(e: MediaUploadException) { result = e }
+                override fun onMediaFileNotFound(scripelUploadRequest: ScripelUploadRequest) { result = e(scripelUploadRequest) }
+            }
+        }.execute()
+        waitUntil { result != null }
+        return result!!
+    }
+
+    private fun e(request: ScripelUploadRequest) = MediaUploadException.AwsUploadFailedMediaNotFoundException(request)
+
+    @Test
+    fun postsComeInPagesAndRefreshStartsOver() {
+        backend.pageSize = 2
+        val ids = (1..3).map { backend.addPost(event, backend.users.single()).id }.reversed()
+        val pages = mutableListOf<List<Int>>()
+        val interactor = FetchScripelsInteractorImpl(executor, api, CompositeDisposable())
+        interactor.output = object : FetchScripelsInteractor.Output {
+            override fun showPrintScreen(scripels: List<Scripel>) {}
+            override fun onScribelsLoaded(scripels: List<Scripel>, refresh: Boolean?) { pages += scripels.map { it.id } }
+            override fun onError(msg: String) {}
+        }
+        for (refresh in listOf(true, false, true)) {
+            interactor.input = FetchScripelsInteractor.Input(fetchAll = false, refresh = refresh, sortOrder = SortOrder.DESCENDING)
+            interactor.run()
+            val loaded = pages.size
+            waitUntil { pages.size > loaded }
+        }
+        assertEquals(listOf(ids.take(2), ids.drop(2), ids.take(2)), pages)
+    }
+
+    @Test
+    fun queuedPhotoIsUploadedPostedAndRemoved() {
+        val photo = File(context.cacheDir, "photo.png")
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo)
+        val fab = ScripelFabPresenterImpl(AddMultipleScripelsToPendingUploadsInteractorImpl(executor), AddScripelToPendingUploadsInteractorImpl(executor))
+        fab.addPending(MediaData.SavedPhoto(photo.path, 0, MediaCameraFacing.Back, false))
+        waitUntil { Paper.book("aws_pending_uploads").allKeys.isNotEmpty() }
+
+        // The worker uploads what is not on S3 yet, marks it, then posts what is
+        val queued = pending().single { it.uploadedToAws == false }
+        assertEquals(queued, upload(queued))
+        SetScripelUploadStatusSuccessfulTaskImpl().apply { input = SetScripelUploadStatusSuccessfulTask.Input(queued.requestId) }.execute()
+        val uploaded = pending().single()
+        assertEquals(true, uploaded.uploadedToAws)
+        assertEquals(queued.fileName, uploaded.fileName)
+
+        var posted: ScripelUploadRequest? = null
+        PostScripelTaskImpl(api).apply {
+            input = PostScripelTask.Input(uploaded)
+            output = object : PostScripelTask.Output {
+                override fun onScripelPosted(scripelUploadRequest: ScripelUploadRequest) { posted = scripelUploadRequest }
+                override fun onPostScripelError(errorMessage: String) = throw AssertionError(errorMessage)
+            }
+        }.execute()
+        waitUntil { posted != null }
+        RemovePendingScripelTaskImpl().apply { input = RemovePendingScripelTask.Input(posted!!) }.execute()
+
+        assertTrue(pending().isEmpty())
+        assertFalse(photo.exists())
+        val post = backend.posts.single()
+        assertEquals(40 to 30, post.width to post.height)
+        assertTrue(post.url!!.endsWith(queued.fileName!!))
+    }
+
+    @Test
+    fun aMissingMediaFileIsReportedAndNotUploaded() {
+        val request = ScripelUploadRequest("r1", "gone.jpg", MediaData.SavedPhoto(File(context.cacheDir, "gone.jpg").path, 0, MediaCameraFacing.Front, true), false)
+        assertEquals(e(request), upload(request))
+        assertTrue(backend.objects.isEmpty())
+    }
+}
