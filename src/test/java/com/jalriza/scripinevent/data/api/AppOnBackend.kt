@@ -1,7 +1,16 @@
 package com.jalriza.scripinevent.data.api
 
+import android.app.Application
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import com.jalriza.scripinevent.Prefs
+import com.jalriza.scripinevent.data.repositories.EventController
+import com.jalriza.scripinevent.data.repositories.UserController
+import dk.nodes.arch.domain.executor.ThreadExecutor
 import io.paperdb.Paper
+import org.junit.After
+import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import standin.backend.BackendStandIn
 
@@ -12,4 +21,29 @@ internal fun appOn(backend: BackendStandIn): ServiceApi {
     Prefs.Builder().setContext(context).setMode(0).setPrefsName(context.packageName).setUseDefaultSharedPreference(true).build()
     Paper.init(context)
     return ServiceApi.newInstance(context)
+}
+
+/** A started screen's lifecycle, for presenters that act on their view once it is started. */
+internal fun startedLifecycle(): Lifecycle = object : LifecycleOwner {
+    override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+}.lifecycle
+
+/** Tests on a fresh backend with one event, its guest ann@example.com signed in as the app keeps her. */
+abstract class GuestSignedIn {
+    protected val context: Application = RuntimeEnvironment.getApplication()
+    protected val backend = BackendStandIn().start()
+    protected val event = backend.addEvent("123456")
+    protected val executor = ThreadExecutor()
+    protected lateinit var api: ServiceApi
+
+    @Before
+    fun signInGuest() {
+        api = appOn(backend)
+        backend.addUser("ann@example.com", "pw", event)
+        EventController.saveEvent(api.getEventByPin(event.pin).await().data!!)
+        UserController.instance.saveUser(api.logIn("ann@example.com", "pw").await().data!!, false)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
 }

@@ -1,12 +1,8 @@
 package com.jalriza.scripinevent.domain.worktasks
 
-import com.jalriza.scripinevent.data.api.ServiceApi
-import com.jalriza.scripinevent.data.api.appOn
-import com.jalriza.scripinevent.data.api.await
+import com.jalriza.scripinevent.data.api.GuestSignedIn
 import com.jalriza.scripinevent.data.api.waitUntil
 import com.jalriza.scripinevent.data.model.Scripel
-import com.jalriza.scripinevent.data.repositories.EventController
-import com.jalriza.scripinevent.data.repositories.UserController
 import com.jalriza.scripinevent.domain.exceptions.MediaUploadException
 import com.jalriza.scripinevent.domain.interactors.AddMultipleScripelsToPendingUploadsInteractorImpl
 import com.jalriza.scripinevent.domain.interactors.AddScripelToPendingUploadsInteractorImpl
@@ -17,43 +13,21 @@ import com.jalriza.scripinevent.domain.model.MediaData
 import com.jalriza.scripinevent.domain.model.ScripelUploadRequest
 import com.jalriza.scripinevent.domain.model.SortOrder
 import com.jalriza.scripinevent.ui.main.fab.ScripelFabPresenterImpl
-import dk.nodes.arch.domain.executor.ThreadExecutor
 import io.paperdb.Paper
 import io.reactivex.disposables.CompositeDisposable
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import standin.backend.BackendStandIn
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
 /** The wall's paging, and a photo's way from the upload queue to a post through the tasks the upload worker runs. */
 @RunWith(RobolectricTestRunner::class)
-class UploadTest {
-
-    private val context = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn().start()
-    private val event = backend.addEvent("123456")
-    private val executor = ThreadExecutor()
-    private lateinit var api: ServiceApi
-
-    @Before
-    fun setUp() {
-        api = appOn(backend)
-        backend.addUser("ann@example.com", "pw", event)
-        EventController.saveEvent(api.getEventByPin(event.pin).await().data!!)
-        UserController.instance.saveUser(api.logIn("ann@example.com", "pw").await().data!!, false)
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+class UploadTest : GuestSignedIn() {
 
     private fun pending(): List<ScripelUploadRequest> {
         var requests: List<ScripelUploadRequest>? = null
