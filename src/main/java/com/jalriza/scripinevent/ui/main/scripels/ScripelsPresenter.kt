@@ -110,7 +110,7 @@ class ScripelsPresenter(
     override fun onFirstOpenLoaded(isFirstOpen: Boolean) {
         runAction {
             if (isFirstOpen) {
-                enableTutorial(isFirstOpen)
+                it.enableTutorial(isFirstOpen)
             }
         }
     }
@@ -122,7 +122,7 @@ class ScripelsPresenter(
 
     override fun onTutorialEnableLoaded(enable: Boolean) {
         runAction {
-            enableTutorial(enable)
+            it.enableTutorial(enable)
         }
     }
 
@@ -144,7 +144,7 @@ class ScripelsPresenter(
                 is Success -> {
                     val session = state.data
                     runAction {
-                        goToStreaming(session)
+                        it.goToStreaming(session)
                     }
                 }
                 is Fail -> {
@@ -212,8 +212,8 @@ class ScripelsPresenter(
 
     override fun onError(message: String) {
         runAction {
-            showLoading(false)
-            onError(message)
+            it.showLoading(false)
+            it.onError(message)
         }
     }
 
@@ -222,10 +222,10 @@ class ScripelsPresenter(
         // a view.
         mediaDataStateFlow.value = scripelUploadRequests.values.map { it.mediaData }
         runAction {
-            showPendingScripelUploadRequests(scripelUploadRequests.size)
+            it.showPendingScripelUploadRequests(scripelUploadRequests.size)
             // Only an explicit false starts uploads; null behaves like a reload.
             if (justReload == false) {
-                startMediaUploadService()
+                it.startMediaUploadService()
                 startPeriodicScripelUploadWorker()
             }
         }
@@ -240,7 +240,7 @@ class ScripelsPresenter(
             // On refresh the loaded list replaces the old one entirely.
             scripelsStateFlow.value = scripelList
             runAction {
-                onListRefresh()
+                it.onListRefresh()
             }
         } else {
             // Works on a copy so the StateFlow gets a new list. For example, current ids [1, 2]
@@ -271,9 +271,9 @@ class ScripelsPresenter(
         UserController.instance.userFlow
             .filterNotNull()
             .onEach {
-                runAction {
+                runAction { view ->
                     val user = it
-                    showUserInfo(user)
+                    view.showUserInfo(user)
                 }
             }
             .launchIn(this)
@@ -286,7 +286,7 @@ class ScripelsPresenter(
             sessionInfoStateFlow.map { it.liveSession }
         ) { scripels, media, session ->
             runAction {
-                onDataLoaded(media, scripels, session)
+                it.onDataLoaded(media, scripels, session)
             }
         }
             .launchIn(this)
@@ -294,7 +294,7 @@ class ScripelsPresenter(
         // Reacts to the whole SessionInfo, not only the live session used above.
         launch {
             sessionInfoStateFlow.collect { info ->
-                runAction { changeUiAccordingToLiveStream(info) }
+                runAction { it.changeUiAccordingToLiveStream(info) }
             }
         }
     }
