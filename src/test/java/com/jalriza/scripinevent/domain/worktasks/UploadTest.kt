@@ -110,6 +110,16 @@ class UploadTest : GuestSignedIn() {
     }
 
     @Test
+    fun sharedItemsAreQueuedTogetherVideosAsMp4() {
+        val fab = ScripelFabPresenterImpl(AddMultipleScripelsToPendingUploadsInteractorImpl(executor), AddScripelToPendingUploadsInteractorImpl(executor))
+        fab.addPending(listOf(MediaData.Video("/v.mp4", MediaCameraFacing.Unknown, true), MediaData.SavedPhoto("/p.jpg", 0, MediaCameraFacing.Unknown, true)))
+        waitUntil { Paper.book("aws_pending_uploads").allKeys.size == 2 }
+        val names = pending().associate { it.mediaData::class.simpleName to it.fileName!!.substringAfter('.') }
+        assertEquals(mapOf("Video" to "mp4", "SavedPhoto" to "jpg"), names)
+        assertTrue(pending().all { it.uploadedToAws == false })
+    }
+
+    @Test
     fun aMissingMediaFileIsReportedAndNotUploaded() {
         val request = ScripelUploadRequest("r1", "gone.jpg", MediaData.SavedPhoto(File(context.cacheDir, "gone.jpg").path, 0, MediaCameraFacing.Front, true), false)
         assertEquals(e(request), upload(request))
