@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 class UserController private constructor() {
     private var cachedUser: User? = null
     /**
-     * This must stay below the user field. Initialisers run in order, so the cached user is set
+     * This must stay below the cachedUser field. Initialisers run in order, so the cached user is set
      * before the flow takes its first value from disk.
      */
     private val userMutableStateFlow = MutableStateFlow(getUser())
