@@ -83,9 +83,9 @@ class ScripelsPresenter(
     }
 
     init {
-        getPendingScripelUploadsInteractor.setOutput(this)
-        enableTutorialInteractor.setOutput(this)
-        firstOpenInteractor.setOutput(this)
+        getPendingScripelUploadsInteractor.output = this
+        enableTutorialInteractor.output = this
+        firstOpenInteractor.output = this
         firstOpenInteractor.run()
 
         deepLinkSentInteractor.onSuccessCallback = this::onDeepLinkSuccess
@@ -110,25 +110,25 @@ class ScripelsPresenter(
     override fun onFirstOpenLoaded(isFirstOpen: Boolean) {
         runAction {
             if (isFirstOpen) {
-                enableTutorial(isFirstOpen)
+                it.enableTutorial(isFirstOpen)
             }
         }
     }
 
     override fun changeTutorial(enable: Boolean) {
-        enableTutorialInteractor.setInput(EnableTutorialInteractor.Input(enable))
+        enableTutorialInteractor.input = EnableTutorialInteractor.Input(enable)
         enableTutorialInteractor.run()
     }
 
     override fun onTutorialEnableLoaded(enable: Boolean) {
         runAction {
-            enableTutorial(enable)
+            it.enableTutorial(enable)
         }
     }
 
     override fun checkForPendingScripelUploadRequests() {
         // false marks a full load, which also starts the upload service and the periodic worker.
-        getPendingScripelUploadsInteractor.setInput(false)
+        getPendingScripelUploadsInteractor.input = false
         getPendingScripelUploadsInteractor.run()
     }
 
@@ -144,7 +144,7 @@ class ScripelsPresenter(
                 is Success -> {
                     val session = state.data
                     runAction {
-                        goToStreaming(session)
+                        it.goToStreaming(session)
                     }
                 }
                 is Fail -> {
@@ -157,7 +157,7 @@ class ScripelsPresenter(
     override fun deepLinkSent(id: Int?) {
         // A null id is ignored.
         if(id != null) {
-            deepLinkSentInteractor.setInput(DeepLinkSuccessInteractor.Input(id))
+            deepLinkSentInteractor.input = DeepLinkSuccessInteractor.Input(id)
             deepLinkSentInteractor.run()
         }
     }
@@ -170,7 +170,7 @@ class ScripelsPresenter(
             this@ScripelsPresenter.sessionInfoStateFlow.value = sessionInfo
             // refresh = false makes the result merge into the current list instead of replacing
             // it.
-            fetchScripelsInteractor.setInput(FetchScripelsInteractor.Input(noCache = false, refresh = false, sortOrder = listSortOrder))
+            fetchScripelsInteractor.input = FetchScripelsInteractor.Input(fetchAll = false, refresh = false, sortOrder = listSortOrder)
             fetchScripelsInteractor.run()
         }
     }
@@ -212,8 +212,8 @@ class ScripelsPresenter(
 
     override fun onError(message: String) {
         runAction {
-            showLoading(false)
-            onError(message)
+            it.showLoading(false)
+            it.onError(message)
         }
     }
 
@@ -222,10 +222,10 @@ class ScripelsPresenter(
         // a view.
         mediaDataStateFlow.value = scripelUploadRequests.values.map { it.mediaData }
         runAction {
-            showPendingScripelUploadRequests(scripelUploadRequests.size)
+            it.showPendingScripelUploadRequests(scripelUploadRequests.size)
             // Only an explicit false starts uploads; null behaves like a reload.
             if (justReload == false) {
-                startMediaUploadService()
+                it.startMediaUploadService()
                 startPeriodicScripelUploadWorker()
             }
         }
@@ -235,12 +235,12 @@ class ScripelsPresenter(
         val scripelList = data.toList()
         if (isRefresh == true) {
             // true only reloads the pending count and does not start uploads again.
-            getPendingScripelUploadsInteractor.setInput(true)
+            getPendingScripelUploadsInteractor.input = true
             getPendingScripelUploadsInteractor.run()
             // On refresh the loaded list replaces the old one entirely.
             scripelsStateFlow.value = scripelList
             runAction {
-                onListRefresh()
+                it.onListRefresh()
             }
         } else {
             // Works on a copy so the StateFlow gets a new list. For example, current ids [1, 2]
@@ -266,14 +266,14 @@ class ScripelsPresenter(
     override fun onViewCreated(view: ScripelsContract.View, lifecycle: Lifecycle) {
         super.onViewCreated(view, lifecycle)
 
-        fetchScripelsInteractor.setOutput(this)
+        fetchScripelsInteractor.output = this
 
         UserController.instance.userFlow
             .filterNotNull()
             .onEach {
-                runAction {
+                runAction { view ->
                     val user = it
-                    showUserInfo(user)
+                    view.showUserInfo(user)
                 }
             }
             .launchIn(this)
@@ -286,7 +286,7 @@ class ScripelsPresenter(
             sessionInfoStateFlow.map { it.liveSession }
         ) { scripels, media, session ->
             runAction {
-                onDataLoaded(media, scripels, session)
+                it.onDataLoaded(media, scripels, session)
             }
         }
             .launchIn(this)
@@ -294,7 +294,7 @@ class ScripelsPresenter(
         // Reacts to the whole SessionInfo, not only the live session used above.
         launch {
             sessionInfoStateFlow.collect { info ->
-                runAction { changeUiAccordingToLiveStream(info) }
+                runAction { it.changeUiAccordingToLiveStream(info) }
             }
         }
     }
@@ -305,7 +305,7 @@ class ScripelsPresenter(
             view?.showLoading(true)
             val sessionInfo = withContext(Dispatchers.IO) { checkCanShowStartBannerInteractor(Unit) }
             this@ScripelsPresenter.sessionInfoStateFlow.value = sessionInfo
-            fetchScripelsInteractor.setInput(FetchScripelsInteractor.Input(noCache = false, refresh = true, sortOrder = listSortOrder))
+            fetchScripelsInteractor.input = FetchScripelsInteractor.Input(fetchAll = false, refresh = true, sortOrder = listSortOrder)
             fetchScripelsInteractor.run()
         }
     }
