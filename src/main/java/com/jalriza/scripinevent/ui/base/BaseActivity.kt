@@ -56,13 +56,13 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (isNeedRegister) App.getInstance().eventBus.register(this)
+        if (isNeedRegister) App.instance.eventBus.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        if (isNeedRegister) App.getInstance().eventBus.unregister(this)
+        if (isNeedRegister) App.instance.eventBus.unregister(this)
     }
 
     override fun onResume() {

@@ -31,7 +31,7 @@ abstract class BaseFragment : androidx.fragment.app.Fragment() {
     //endregion
 
     //region Dependency Injection
-    protected val component: PresentationComponent by lazy { (App.getInstance().appComponent.plus(PresentationModule())) }
+    protected val component: PresentationComponent by lazy { (App.instance.appComponent.plus(PresentationModule())) }
     //endregion
 
 
@@ -43,7 +43,7 @@ abstract class BaseFragment : androidx.fragment.app.Fragment() {
 
         // Takes effect only if listenForBusEvents was called before super.onCreate; onDestroy
         // reads the same flag.
-        if (registrationForBusEventsNeeded) App.getInstance().eventBus.register(this)
+        if (registrationForBusEventsNeeded) App.instance.eventBus.register(this)
 
         // A missing event or user leaves the id at 0, so 0 means none.
         val savedEvent = EventController.getSavedEvent()
@@ -59,7 +59,7 @@ abstract class BaseFragment : androidx.fragment.app.Fragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        if (registrationForBusEventsNeeded) App.getInstance().eventBus.unregister(this)
+        if (registrationForBusEventsNeeded) App.instance.eventBus.unregister(this)
     }
 
     override fun onResume() {
@@ -148,7 +148,7 @@ abstract class BaseFragment : androidx.fragment.app.Fragment() {
     }
 
     @JvmOverloads
-    protected fun replaceFragment(
+    fun replaceFragment(
         containerId: Int,
         f: androidx.fragment.app.Fragment,
         addToBackStack: Boolean = true,

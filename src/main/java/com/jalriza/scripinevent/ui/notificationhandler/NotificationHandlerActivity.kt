@@ -69,7 +69,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
         // progress.
         viewModel.routeLiveData.observe(this) {
             startActivity(
-                newTask(
+                (
                     when (it) {
                         is NotificationRoute.LiveStream -> {
                             Intent(this, MainActivity::class.java)
@@ -78,7 +78,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
 
                         NotificationRoute.Launcher -> Intent(this, WelcomeActivity::class.java)
                     }
-                )
+                ).newTask()
             )
         }
     }

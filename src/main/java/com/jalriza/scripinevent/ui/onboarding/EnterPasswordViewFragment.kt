@@ -61,7 +61,7 @@ class EnterPasswordViewFragment : BaseFragment() {
 
     @OnClick
     fun onClickForgetPassword() {
-        activity?.let { hideKeyboard(it) }
+        activity?.let { it.hideKeyboard() }
         replaceFragment(
                 R.id.fragmentContainerFl,
                 RecoverPasswordFragment.newInstance(email!!)

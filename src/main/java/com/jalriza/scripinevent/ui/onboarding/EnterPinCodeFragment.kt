@@ -207,7 +207,7 @@ class EnterPinCodeFragment : BaseFragment(), KeyboardClickListener {
     }
 
     private fun changeBackgroundAndColor(){
-        App.getInstance().eventBus.post(AppColorChangeEvent())
+        App.instance.eventBus.post(AppColorChangeEvent())
     }
 
     companion object {

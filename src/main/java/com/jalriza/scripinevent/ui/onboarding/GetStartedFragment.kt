@@ -52,7 +52,7 @@ class GetStartedFragment : BaseFragment() {
 
     override fun setFontAndBackgroundColor() {
         // Only these two text views are recolored, and the background is left as set above.
-        Global.setFontColors(arrayOf<TextView>(requireView().splashDescriptionTv, requireView().getStartedTv))
+        Global.setFontColors(*arrayOf<TextView>(requireView().splashDescriptionTv, requireView().getStartedTv))
     }
 
     companion object {

@@ -103,13 +103,13 @@ class RecoverPasswordFragment : BaseFragment() {
 
     override fun setFontAndBackgroundColor() {
         Global.setFontColors(
-            arrayOf<TextView>(
+            *arrayOf<TextView>(
                 requireView().tv_description_pin_code,
                 requireView().nextTv
             )
         )
         Global.setBackgroundColors(
-            arrayOf<View>(
+            *arrayOf<View>(
                 requireView().root
             )
         )

@@ -141,7 +141,7 @@ class WelcomeActivity : BaseActivity() {
     private fun openLink(url: String?) {
         url?.let {
             try {
-                openUrl(this, it)
+                openUrl(it)
             } catch (ex: Exception) {
                 NLog.e(this, ex.localizedMessage, ex)
             }

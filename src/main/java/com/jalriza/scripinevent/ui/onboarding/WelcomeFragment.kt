@@ -62,7 +62,7 @@ class WelcomeFragment : BaseFragment() {
 
     internal fun handleError(errorString: String?) {
         hideProgressBar()
-        showErrorMessage(this, errorString)
+        showErrorMessage(errorString ?: "")
     }
 
     private fun loadEmailIfPreviouslyEntered() {
@@ -213,18 +213,18 @@ class WelcomeFragment : BaseFragment() {
 
         if (TextUtils.isEmpty(email)) {
             val errorMessage: String = getString(R.string.txt_no_email)
-            showErrorMessage(this, errorMessage)
+            showErrorMessage(errorMessage)
             return
         }
 
         if (!Global.emailValidator(email!!)) {
             val errorMessage: String = getString(R.string.txt_invalid_email)
-            showErrorMessage(this, errorMessage)
+            showErrorMessage(errorMessage)
             return
         }
 
         // Hide keyboard
-        getActivity()?.let { hideKeyboard(it) }
+        getActivity()?.let { it.hideKeyboard() }
 
         // Navigate to the RecoverPasswordFragment
         replaceFragment(R.id.fragmentContainerFl, RecoverPasswordFragment.newInstance(email!!))
@@ -234,7 +234,7 @@ class WelcomeFragment : BaseFragment() {
         ServiceApi.newInstance(requireContext()).signUp(email!!, "password", object : ResponseCallBack<User> {
             override fun onFailure(errorResponse: String) {
                 hideProgressBar()
-                showErrorMessage(this@WelcomeFragment, errorResponse)
+                showErrorMessage(errorResponse)
             }
 
             override fun onSuccess(response: User) {
@@ -277,7 +277,7 @@ class WelcomeFragment : BaseFragment() {
             errorMessage = getString(R.string.txt_invalid_email)
         }
         // Show error message
-        showErrorMessage(this, errorMessage)
+        showErrorMessage(errorMessage)
         return false
     }
 

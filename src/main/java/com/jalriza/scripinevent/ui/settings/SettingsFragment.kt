@@ -44,7 +44,7 @@ import timber.log.Timber
  * Settings screen. The username and password rows each have a show layout and an edit layout, and
  * exactly one of the pair is visible at a time.
  */
-class SettingsFragment : BaseFragment() {
+open class SettingsFragment : BaseFragment() {
     ////////////////////////////////////////////////////////////////////////////////////////////////////
     // region PROPERTIES
     private val disposables = CompositeDisposable()
@@ -149,7 +149,7 @@ class SettingsFragment : BaseFragment() {
         // Empty input is rejected here without a request. Whitespace-only input is not empty and
         // is sent.
         if (userName.isEmpty()) {
-            showErrorMessage(this, "No Empty")
+            showErrorMessage("No Empty")
         } else {
             // The subscription goes into disposables so onStop can cancel it.
             disposables.add(ServiceApi.newInstance(requireContext()).updateUserName(userName).subscribe({ payload ->
@@ -176,7 +176,7 @@ class SettingsFragment : BaseFragment() {
             UserController.getInstance()
                 .saveUser(user, false)
             val msg = getString(R.string.txt_update_successfully)
-            showSuccessMessage(this, msg)
+            showSuccessMessage(msg)
             // Shows the name that was submitted, not the one in the returned user.
             requireView().findViewById<OpenSansTextView>(R.id.userNameTv).text = userName
             // Switches the row back to read mode after a successful update.
@@ -193,7 +193,7 @@ class SettingsFragment : BaseFragment() {
 
     private fun updateUserPassword(userPassword: String) {
         if (userPassword.isEmpty()) {
-            showErrorMessage(this, "No Empty")
+            showErrorMessage("No Empty")
         } else {
             disposables.add(ServiceApi.newInstance(requireContext()).updateUserPassword(userPassword).subscribe({ payload ->
                 onUpdateUserPasswordResult(payload, userPassword)
@@ -215,7 +215,7 @@ class SettingsFragment : BaseFragment() {
             UserController.getInstance()
                 .saveUser(user, false)
             val msg = getString(R.string.txt_update_successfully)
-            showSuccessMessage(this, msg)
+            showSuccessMessage(msg)
             requireView().findViewById<OpenSansTextView>(R.id.tvUserPassword)?.text = userPassword
             // Switches the password row back to read mode.
             setCredentialsViewsVisibility(false, true)
@@ -232,7 +232,7 @@ class SettingsFragment : BaseFragment() {
     private fun handleError(message: String?) {
         // Hides the progress bar on every failure path, including a null payload.
         hideProgressBar()
-        showErrorMessage(this, message)
+        showErrorMessage(message ?: "")
     }
 
     /**
@@ -357,7 +357,7 @@ class SettingsFragment : BaseFragment() {
 
     private fun onClickTakeMeEvent() {
         // If eventBus is null, the event is not posted.
-        App.getInstance().eventBus?.post(ShowEventScreenEvent())
+        App.instance.eventBus?.post(ShowEventScreenEvent())
     }
 
     override fun injectDependencies() {}

@@ -34,7 +34,7 @@ import javax.inject.Inject
 class SignInFragment : Fragment(R.layout.fragment_sign_in) {
 
     private val component: PresentationComponent by lazy {
-        App.getInstance().appComponent.plus(PresentationModule())
+        App.instance.appComponent.plus(PresentationModule())
     }
 
     @Inject
@@ -77,7 +77,7 @@ class SignInFragment : Fragment(R.layout.fragment_sign_in) {
         // LiveData replays its latest value to each new observer, so a recreated view re-runs this
         // block with the last result.
         viewModel.userLiveData.observe(viewLifecycleOwner) {
-            activity?.let { activity -> hideKeyboard(activity) }
+            activity?.let { activity -> activity.hideKeyboard() }
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
             // A null wrapper and a wrapper without a user both count as failed credentials.
             if (null != (it as UserWrapper?)?.user) {
