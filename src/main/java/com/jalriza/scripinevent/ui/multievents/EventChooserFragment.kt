@@ -108,7 +108,7 @@ class EventChooserFragment : BaseFragment() {
         super.onAttach(context)
         // Inject here, before anything reads viewModel: the viewModels delegate calls
         // viewModelFactory on first access and would fail if it were still uninitialised.
-        getComponent().inject(this)
+        component.inject(this)
     }
     override fun onCreateView(
         inflater: LayoutInflater,

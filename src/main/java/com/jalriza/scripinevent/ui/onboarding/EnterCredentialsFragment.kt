@@ -86,7 +86,7 @@ class EnterCredentialsFragment : BaseFragment() {
 
     private fun handleError(message: String?) {
         hideProgressBar()
-        showErrorMessage(message)
+        showErrorMessage(message ?: "")
     }
 
     private fun loadEmailIfPreviouslyEntered() {

@@ -86,6 +86,7 @@ class EnterPasswordViewFragment : BaseFragment() {
             }
             PasswordViewType.NEW_PASSWORD -> changePassword(password)
             PasswordViewType.SIGN_UP -> signUp(password)
+            null -> {}
         }
     }
 
@@ -100,6 +101,7 @@ class EnterPasswordViewFragment : BaseFragment() {
             PasswordViewType.SIGN_IN -> showSignIn()
             PasswordViewType.SIGN_UP -> showsignUp()
             PasswordViewType.NEW_PASSWORD -> showNewPassword()
+            null -> {}
         }
 
         Firebase.crashlytics.setCustomKey("fragment", "EnterPasswordViewFragment started")

@@ -107,7 +107,7 @@ class WelcomeFragment : BaseFragment() {
                         hideProgressBar()
                         showMain(doesUserHaveAdvancedPrivileges)
                     } else {
-                        changeUserNameInteractor.setOutput(object : ChangeUserNameInteractor.Output {
+                        changeUserNameInteractor.output = object : ChangeUserNameInteractor.Output {
                             override fun onChangeNameFail() {
                                 hideProgressBar()
                                 showMain(doesUserHaveAdvancedPrivileges)
@@ -117,8 +117,8 @@ class WelcomeFragment : BaseFragment() {
                                 hideProgressBar()
                                 showMain(doesUserHaveAdvancedPrivileges)
                             }
-                        })
-                        changeUserNameInteractor.setInput(ChangeUserNameInteractor.Input(nameToSet))
+                        }
+                        changeUserNameInteractor.input = ChangeUserNameInteractor.Input(nameToSet)
                         // Runs in the view's lifecycle scope, so the rename is cancelled if the
                         // view is destroyed first.
                         viewLifecycleOwner.lifecycleScope.launch { changeUserNameInteractor.run() }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.jalriza.scripinevent.R
+import com.jalriza.scripinevent.showErrorMessage
 import com.jalriza.scripinevent.data.api.ResponseCallBack
 import com.jalriza.scripinevent.data.api.ServiceApi
 import com.jalriza.scripinevent.data.model.User
@@ -58,7 +59,7 @@ class BlockedUsersFragment : BaseFragment(), RefreshListener {
     }
 
     override fun showErrorMessage(message: String) {
-        super.showErrorMessage(message)
+        activity?.showErrorMessage(message)
     }
 
     private fun initWidget() {

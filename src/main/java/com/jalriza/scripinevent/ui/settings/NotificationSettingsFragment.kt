@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.jalriza.scripinevent.Global
 import com.jalriza.scripinevent.Prefs
 import com.jalriza.scripinevent.R
+import com.jalriza.scripinevent.showErrorMessage
 import com.jalriza.scripinevent.ui.adapters.RefreshListener
 import com.jalriza.scripinevent.ui.base.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -56,7 +57,7 @@ class NotificationSettingsFragment : BaseFragment(), RefreshListener {
     }
 
     override fun showErrorMessage(message: String) {
-        super.showErrorMessage(message)
+        activity?.showErrorMessage(message)
     }
 
     private fun setupNotificationSwitch() {

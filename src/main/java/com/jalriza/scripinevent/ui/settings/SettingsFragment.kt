@@ -104,7 +104,7 @@ open class SettingsFragment : BaseFragment() {
         // Shows the username and password rows in read mode.
         setCredentialsViewsVisibility(true, true)
         setCredentialsViewsVisibility(false, true)
-        getUser()?.let {
+        user?.let {
             requireView().findViewById<OpenSansTextView>(R.id.userNameTv).text = it.username
         }
     }

@@ -300,7 +300,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
 
     private fun setupEventChooserRecyclerView() {
         eventChooserAdapter =
-            EventChooserAdapter(presenter = presenter, shouldNavigateToEventsScreen = false)
+            EventChooserAdapter(onClickEventListener = presenter, processIdempotentAction = false)
         fragmentProfileEventChooserRv.setAsEventChooser(eventChooserAdapter)
     }
 
@@ -728,7 +728,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
 
     private fun onFailure(message: String?) {
         hideProgressBar()
-        showErrorMessage(message)
+        showErrorMessage(message ?: "")
     }
 
     /**
@@ -744,8 +744,8 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             fragmentTransaction.replace(
                 R.id.fragmentContainerFl,
                 ScripelGalleryFragment.newInstance(
-                    adapter.scripelList,
-                    adapter.scripelList.indexOf(scripel)
+                    adapter.getScripelList(),
+                    adapter.getScripelList().indexOf(scripel)
                 )
             )
             activity?.supportFragmentManager?.findFragmentById(R.id.scripelFabFragment)?.let {
