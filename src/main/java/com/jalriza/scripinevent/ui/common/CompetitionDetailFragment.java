@@ -19,8 +19,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class CompetitionDetailFragment extends BaseFragment {
 
-    @BindView
-    TextView tvCompetitionDescription, tvCompetitionRules;
+    @BindView(R.id.tv_competition_description)
+    TextView tvCompetitionDescription;
+    @BindView(R.id.tv_competition_rules)
+    TextView tvCompetitionRules;
     private Competition competition;
 
     public CompetitionDetailFragment() {

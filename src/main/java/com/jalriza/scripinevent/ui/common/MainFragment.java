@@ -50,13 +50,13 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class MainFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.vp_main)
     public ViewPager vpMain;
-    @BindView
+    @BindView(R.id.iv_competition_winner)
     ImageView ivCompetitionWinner;
     @Inject
     EnterEventInteractor enterEventInteractor;
-    @BindView
+    @BindView(R.id.rl_main)
     RelativeLayout rlMain;
 
     /**
