@@ -107,7 +107,7 @@ class WelcomeFragment : BaseFragment() {
                         hideProgressBar()
                         showMain(doesUserHaveAdvancedPrivileges)
                     } else {
-                        changeUserNameInteractor.output = object : ChangeUserNameInteractor.Output {
+                        changeUserNameInteractor.output = (object : ChangeUserNameInteractor.Output {
                             override fun onChangeNameFail() {
                                 hideProgressBar()
                                 showMain(doesUserHaveAdvancedPrivileges)
@@ -117,7 +117,7 @@ class WelcomeFragment : BaseFragment() {
                                 hideProgressBar()
                                 showMain(doesUserHaveAdvancedPrivileges)
                             }
-                        }
+                        })
                         changeUserNameInteractor.input = ChangeUserNameInteractor.Input(nameToSet)
                         // Runs in the view's lifecycle scope, so the rename is cancelled if the
                         // view is destroyed first.
