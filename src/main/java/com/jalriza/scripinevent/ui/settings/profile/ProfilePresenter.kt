@@ -18,7 +18,7 @@ import com.jalriza.scripinevent.presentation.CoroutineBasePresenter
 import com.jalriza.scripinevent.ui.multievents.EventPreviewUIModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ class ProfilePresenter(
 
         val updatedList = eventList.map { event ->
             val isSelected = event.id == selectedEvent.id
-            event.copy(isSelected = isSelected)
+            event.copy(selected = isSelected)
         }
         view?.onAllEventsUpdated(updatedList)
     }
@@ -193,7 +193,7 @@ class ProfilePresenter(
         }.launchIn(this)
 
         UserController.getInstance().userFlow
-            .distinctUntilChanged()
+            .filterNotNull()
             .onEach {
                 isUserOwner = it.isOwner
                 runAction { view -> view.showUserInfo(it) }
@@ -250,6 +250,7 @@ class ProfilePresenter(
                     updateEventListStates(eventPreview)
                     view?.onSelectedEventUpdated()
                 }
+                else -> {}
             }
         }
     }
