@@ -48,7 +48,7 @@ class UploadScripelWorker(appContext: Context, workerParams: WorkerParameters) :
      */
     val component: ServiceComponent by lazy {
         DaggerAppComponent.builder()
-                .appModule(AppModule(App.getInstance()))
+                .appModule(AppModule(App.instance))
                 .restModule(RestModule())
                 .build()
                 .plus()
@@ -126,7 +126,7 @@ class UploadScripelWorker(appContext: Context, workerParams: WorkerParameters) :
                 Timber.d("onScripelUploadRequestRemoved")
                 // This event fires for any removal, including requests dropped because their media
                 // file was missing.
-                App.getInstance().getEventBus().post(ScripelPostedEvent())
+                App.instance.eventBus.post(ScripelPostedEvent())
             }
         })
         removePendingScripelTask.execute()
