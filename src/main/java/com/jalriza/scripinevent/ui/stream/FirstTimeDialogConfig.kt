@@ -13,11 +13,11 @@ import com.jalriza.scripinevent.views.dialog.ScripinDialog
 class FirstTimeDialogConfig(private val activity: StreamActivity) : (ScripinDialog.Builder) -> Unit {
     override fun invoke(builder: ScripinDialog.Builder) {
         with(builder) {
-            title { Translation.liveStream.firstTimeDialogTitle }
-            info { Translation.liveStream.firstTimeDialogInfo }
+            title(StartLiveStreamTitle)
+            info(StartLiveStreamMessage)
             iconButton {
                 drawableRes { R.drawable.ic_live_stream }
-                text { Translation.liveStream.startStreaming }
+                text(StartNowText)
                 listener {
                     activity.createVideoSession()
                     // Hides the paused layout only after the video session has been requested. The

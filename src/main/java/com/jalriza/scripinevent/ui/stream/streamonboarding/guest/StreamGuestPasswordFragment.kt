@@ -268,7 +268,7 @@ class StreamGuestPasswordFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before onViewCreated, where the view model is first read through the factory.
-        getComponent().inject(this)
+        component.inject(this)
     }
 
     override fun onCreateView(

@@ -33,14 +33,14 @@ class StreamOnboardingActivity : BaseActivity() {
     private val viewModel: StreamOnboardingViewModel by viewModels { factory }
 
     private val component: PresentationComponent by lazy {
-        App.getInstance().appComponent.plus(PresentationModule())
+        App.instance.appComponent.plus(PresentationModule())
     }
 
     class SteamOnbordingViewModelFactory(
             private val markStreamingTutorialShowedInteractor: MarkStreamingTutorialShowedInteractor
     ) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return StreamOnboardingViewModel(markStreamingTutorialShowedInteractor) as T
         }
 
@@ -111,7 +111,7 @@ class StreamOnboardingActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             EventController.getSavedEvent()?.run {
                 if (mainColor != null) {
-                    val eventColor = mainColor.toInt()
+                    val eventColor = mainColor!!.toInt()
 
                     // The status bar color only takes effect with the translucent flag cleared and
                     // system bar drawing enabled.
