@@ -45,7 +45,7 @@ class DownloadAdapter(
             .into(holder.photoImageView)
 
         // Toggles the item in place, rebinds only this row, then reports the new selection.
-        holder.check.setOnClick {
+        holder.check.onClick = {
             item.isSelected = !item.isSelected
             notifyItemChanged(position)
             notifySelection()
@@ -56,7 +56,7 @@ class DownloadAdapter(
         }
 
         // Checked state and the video badge are set on every bind because rows are recycled.
-        holder.check.setChecked(item.isSelected)
+        holder.check.isChecked = item.isSelected
         holder.video.visibility = if(scripel.mediaType == MediaType.VIDEO) View.VISIBLE else View.GONE
     }
 
