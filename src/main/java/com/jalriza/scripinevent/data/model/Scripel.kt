@@ -58,7 +58,7 @@ data class Scripel(
     /**
      * Only type 2 maps to VIDEO; any other value, including the default 0, gives IMAGE.
      */
-    fun getMediaType(): MediaType {
+    val mediaType: MediaType get() {
         return if (type == 2) {
             MediaType.VIDEO
         } else {
@@ -69,8 +69,8 @@ data class Scripel(
     /**
      * A type 2 item with a null videoUrl returns null even if imageUrl is set.
      */
-    fun getMediaUrl(): String? {
-        return if (getMediaType() == MediaType.IMAGE) imageUrl else videoUrl
+    val mediaUrl: String? get() {
+        return if (mediaType == MediaType.IMAGE) imageUrl else videoUrl
     }
 
 }
