@@ -146,7 +146,7 @@ class StoryActivity : BaseActivity(), StoryContract.View {
                     paramBundle.putString("days_to_wedding_day", it.toLong().toString())
                 }
                 firebaseAnalytics.a("story_shared", paramBundle)
-                startActivityForResult(Intent.createChooser(shareIntent, "Share ${currentScripel?.mediaType?.name?.toLowerCase()?.capitalize()} with"), SHARE_MEDIA_REQUEST)
+                startActivityForResult(Intent.createChooser(shareIntent, "Share ${type?.name?.toLowerCase()?.capitalize()} with"), SHARE_MEDIA_REQUEST)
             }
         }
 
