@@ -425,7 +425,7 @@ class StreamActivity : BaseActivity() {
                 .fromRootView(
                     findViewById<ConstraintLayout>(R.id.rootView)
                 )
-                .c(initCommentSectionListener)
+                .setPageTransformer(NoOpPageTransformer)
                 .build(findViewById<EditText>(R.id.commentEt))
         this.emojiPopup = emojiPopup
 
