@@ -48,6 +48,10 @@ object Global {
         return textColor
     }
 
+    /** Property forms of getAppColor and getAppTextColor, as most callers read them. */
+    val appColor: Int @JvmName("appColor") get() = getAppColor()
+    val appTextColor: Int @JvmName("appTextColor") get() = getAppTextColor()
+
     fun hasEventEnded(): Boolean {
         // A missing event or end date counts as ended. The comparison is in whole seconds and
         // strict, so the end second itself is not yet ended.

@@ -84,9 +84,9 @@ class PrintShopFragment : BaseFragment(), PrintShopContract.View, PrintShopAdapt
                     4 -> view!!.findViewById<View>(R.id.printRow5)
                     else -> view!!.findViewById<View>(R.id.printRow6)
                 }
-            parentView.imageView.setImageResource(item.drawableRes)
-            parentView.button.text = item.title
-            parentView.button.setOnClickListener { onButtonClick(item.filters) }
+            parentView.imageView.setImageResource(item.image)
+            parentView.button.text = item.translation
+            parentView.button.setOnClickListener { onButtonClick(item.sizes) }
         }
     }
 
