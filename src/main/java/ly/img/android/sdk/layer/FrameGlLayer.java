@@ -311,8 +311,8 @@ public class FrameGlLayer extends GlLayer implements ProcessableLayerI {
     }
 
     @Override
-    protected void createOperator(StateHandler stateHandler) {
-        super.createOperator(stateHandler);
+    protected void onAttached(StateHandler stateHandler) {
+        super.onAttached(stateHandler);
 
         frameSettings = stateHandler.getStateModel(FrameSettings.class);
         transformSettings = stateHandler.getStateModel(TransformSettings.class);
@@ -375,13 +375,13 @@ public class FrameGlLayer extends GlLayer implements ProcessableLayerI {
 
         MultiRect glFrameDest = getFrameDestinationGlSafe();
 
-        glRect.setShape(glFrameDest, null, viewport.width(), viewport.height());
+        glRect.applyRect(glFrameDest, null, viewport.width(), viewport.height());
 
-        glRect.bindProgram(shapeDrawProgram);
+        glRect.enable(shapeDrawProgram);
         shapeDrawProgram.setImageTexture(frameTexture);
-        glRect.draw();
+        glRect.drawQuad();
 
-        glRect.unbindProgram();
+        glRect.disable();
         glFrameDest.recycle2();
     }
 }
