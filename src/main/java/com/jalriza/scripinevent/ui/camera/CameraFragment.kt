@@ -92,7 +92,7 @@ class CameraFragment : BaseFragment(), CameraContract.View, SensorEventListener 
     }
 
     override fun injectDependencies() {
-        getComponent().inject(this)
+        component.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -190,7 +190,7 @@ class CameraFragment : BaseFragment(), CameraContract.View, SensorEventListener 
     }
 
     override fun onMediaSavedToCache(mediaData: MediaData, mediaType: MediaType) {
-        App.getInstance().eventBus.post(MediaFromCameraCapturedEvent(mediaData, mediaType))
+        App.instance.eventBus.post(MediaFromCameraCapturedEvent(mediaData, mediaType))
     }
 
     @SuppressLint("CheckResult")
@@ -255,7 +255,7 @@ class CameraFragment : BaseFragment(), CameraContract.View, SensorEventListener 
                 CameraPreview.LayoutMode.FitToParent,
                 requireView().findViewById(R.id.ivFocus)
             )
-            preview?.focusMode = FocusMode.TOUCH
+            preview?.setFocusMode(FocusMode.TOUCH)
             preview?.setOnPhotoTakenListener(photoTakenListener)
             // The current flashMode is reapplied so the choice carries over to a newly built
             // preview.
@@ -363,7 +363,7 @@ class CameraFragment : BaseFragment(), CameraContract.View, SensorEventListener 
             if (cameraId == 0) {
                 // getCameraRotation adds 90° to the rounded rotation, wrapping at 360: 0 → 90, 90
                 // → 180, 270 → 0. Any other value gives 90.
-                rotatedBm = Utils.rotateBitmap(bm, getCameraRotation())
+                rotatedBm = Utils.rotateBitmap(bm, getCameraRotation().toFloat())
             } else {
                 // mirror horizontally, then rotate
                 val matrix = Matrix()
@@ -424,7 +424,7 @@ class CameraFragment : BaseFragment(), CameraContract.View, SensorEventListener 
         // The pick event goes through the activity-scoped MainViewModel, so it still reaches
         // observers after this fragment is popped.
         onBackPressed()
-        viewModel.getPickMediaEvent().value = PickMediaEvent.GALLERY
+        viewModel.pickMediaEvent.value = PickMediaEvent.GALLERY
     }
 
     private fun capturePhoto() {
@@ -453,7 +453,7 @@ class CameraFragment : BaseFragment(), CameraContract.View, SensorEventListener 
 
                 if (preview?.hasFlash() == true) {
                     val newFlashIcon: Int
-                    when (FlashMode.parse(preview?.getFlashMode())) {
+                    when (FlashMode.parse(preview?.flashMode)) {
                         FlashMode.FLASH_MODE_OFF -> {
                             // This is a two-state toggle. Off becomes ON, or TORCH while
                             // recording, and every other mode becomes off.
@@ -564,7 +564,7 @@ class CameraFragment : BaseFragment(), CameraContract.View, SensorEventListener 
                 CameraPreview.LayoutMode.FitToParent,
                 requireView().findViewById(R.id.ivFocus)
             )
-            preview?.focusMode = FocusMode.TOUCH
+            preview?.setFocusMode(FocusMode.TOUCH)
             preview?.setOnPhotoTakenListener(photoTakenListener)
             cameraSurface?.addView(preview)
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalriza.scripinevent.R
+import com.jalriza.scripinevent.showErrorMessage
 import com.jalriza.scripinevent.data.api.ResponseCallBack
 import com.jalriza.scripinevent.data.api.ServiceApi
 import com.jalriza.scripinevent.data.model.Competition
@@ -90,7 +91,7 @@ class CompetitionFragment : BaseFragment(), RefreshListener {
     }
 
     override fun showErrorMessage(message: String) {
-        super.showErrorMessage(message)
+        activity?.showErrorMessage(message)
     }
 
     override fun onRefresh() {

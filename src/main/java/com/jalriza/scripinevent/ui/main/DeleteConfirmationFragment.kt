@@ -96,7 +96,7 @@ class DeleteConfirmationFragment : BaseFragment() {
             tv_no_thanks!!,
             tvDeleteTitle!!
         )
-        Global.setFontColors(listFonts)
+        Global.setFontColors(*listFonts)
 
         // Both gradient stops use the same color, so the background is a flat fill with square
         // corners.

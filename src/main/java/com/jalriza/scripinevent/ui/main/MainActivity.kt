@@ -25,7 +25,9 @@ import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 
 import dk.nodes.nstack.kotlin.NStack
+import dk.nodes.nstack.kotlin.models.AppUpdateState
 import dk.nodes.nstack.kotlin.models.Result
+import dk.nodes.nstack.kotlin.models.link
 import dk.nodes.nstack.kotlin.util.NLog
 
 import kotlinx.coroutines.launch
@@ -139,7 +141,7 @@ class MainActivity : BaseActivity(), FabController {
     private fun openLink(link: String?) {
         link?.let {
             try {
-                openUrl(this, it)
+                openUrl(it)
             } catch (e: Exception) {
                 // A failure to open the link is logged and not shown to the user.
                 NLog.e(this, e.localizedMessage ?: "", e)
@@ -182,8 +184,16 @@ class MainActivity : BaseActivity(), FabController {
         lifecycleScope.launch {
             when (val result = NStack.l()) {
                 is Result.Success -> {
-                    result.a().a().c()
-                    throw NullPointerException()
+                    val appUpdate = result.a().a().c().update
+                    // WelcomeActivity's update dialogs: none for NONE, FORCE can't be cancelled or declined.
+                    if (appUpdate.state != AppUpdateState.NONE) {
+                        builder.setTitle(appUpdate.translate.title)
+                            .setMessage(appUpdate.translate.message)
+                            .setCancelable(appUpdate.state != AppUpdateState.FORCE)
+                            .setPositiveButton(appUpdate.translate.positiveBtn) { _, _ -> openLink(appUpdate.link) }
+                        if (appUpdate.state != AppUpdateState.FORCE) builder.setNegativeButton(appUpdate.translate.negativeBtn) { _, _ -> }
+                        builder.show()
+                    }
                 }
                 is Result.Error -> {
                 }

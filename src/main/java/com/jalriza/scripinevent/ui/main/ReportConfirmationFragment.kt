@@ -98,7 +98,7 @@ class ReportConfirmationFragment : BaseFragment() {
         // only the error text from the callback is shown, unchanged.
         serviceApi.reportScripel(scripel.id, object : ResponseCallBack<String> {
             override fun onSuccess(data: String) {
-                currentFragmentManager.popBackStack()
+                getCurrentFragmentManager().popBackStack()
                 showSuccessMessage("Done")
             }
 
@@ -111,7 +111,7 @@ class ReportConfirmationFragment : BaseFragment() {
 
     @OnClick
     fun onClickNoThanks() {
-        currentFragmentManager.popBackStack()
+        getCurrentFragmentManager().popBackStack()
     }
 
     @OnClick
@@ -120,7 +120,7 @@ class ReportConfirmationFragment : BaseFragment() {
         // This blocks the scripel's author by userId, not the scripel itself.
         serviceApi.blockUser(scripel.userId, object : ResponseCallBack<String> {
             override fun onSuccess(data: String) {
-                currentFragmentManager.popBackStack()
+                getCurrentFragmentManager().popBackStack()
                 showSuccessMessage("Done")
             }
 

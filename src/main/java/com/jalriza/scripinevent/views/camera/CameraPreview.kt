@@ -105,8 +105,8 @@ open class CameraPreview(activity: Activity, cameraID: Int, private val layoutMo
     }
 
     interface OnMediaTakeListener {
-        fun onMediaTaken(media: MediaData?)
-        fun onRawPhotoCaptured(data: ByteArray?, position: MediaCameraFacing?)
+        fun onMediaTaken(media: MediaData)
+        fun onRawPhotoCaptured(data: ByteArray, position: MediaCameraFacing)
     }
 
     fun setOnPhotoTakenListener(listener: OnMediaTakeListener) {

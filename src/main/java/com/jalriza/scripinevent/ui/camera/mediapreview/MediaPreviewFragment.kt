@@ -53,7 +53,7 @@ class MediaPreviewFragment : BaseFragment(), MediaPreviewContract.View {
     }
 
     override fun injectDependencies() {
-        getComponent().inject(this)
+        component.inject(this)
     }
 
     override fun onCreateView(
@@ -135,6 +135,7 @@ class MediaPreviewFragment : BaseFragment(), MediaPreviewContract.View {
                 // Check video duration, maximum 1 minute
                 presenter.checkVideoDuration(mediaData)
             }
+            else -> {}
         }
     }
 
@@ -192,7 +193,7 @@ class MediaPreviewFragment : BaseFragment(), MediaPreviewContract.View {
         } else {
             "Image"
         })
-        bundle.putString("media_source", if (presenter.mediaData.isFromDisk()) {
+        bundle.putString("media_source", if (presenter.mediaData.isFromDisk) {
             "Library upload"
         } else {
             "Camera"

@@ -29,6 +29,6 @@ class ScripelReceiver : BroadcastReceiver() {
         }
         mFirebaseAnalytics.a("guest_invited", bundle)
 
-        CompleteEventInvitationHelper.onInvitationSent()
+        CompleteEventInvitationHelper.INSTANCE.onInvitationSent()
     }
 }

@@ -67,12 +67,12 @@ interface ScripelsContract {
             imagePagerRequest: Boolean
         )
 
-        fun goToStreaming(streamSession: StreamSession?)
+        fun goToStreaming(streamSession: StreamSession)
         fun enableTutorial(isPref: Boolean)
         fun showLiveStreamBanner(isStreaming: Boolean, shouldPlaySound: Boolean)
-        fun changeUiAccordingToLiveStream(it: SessionInfo)
+        fun changeUiAccordingToLiveStream(it: SessionInfo?)
         fun showSessionFull()
-        fun showUserInfo(user: User?)
+        fun showUserInfo(user: User)
         fun startMediaUploadService()
 
     }

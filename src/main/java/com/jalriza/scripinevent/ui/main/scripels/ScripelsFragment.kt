@@ -153,7 +153,7 @@ class ScripelsFragment : BaseFragment(), ScripelsContract.View,
         // The stream extra is consumed once. Removing it from the activity intent stops a
         // recreated view from running the tutorial check again for the same session.
         activity?.intent?.getParcelableExtra<StreamSession>("stream")?.let {
-            presenter.checkLiveStreamingTutorial(getUser()?.isOwner ?: false, it)
+            presenter.checkLiveStreamingTutorial(UserController.getInstance().user?.isOwner ?: false, it)
             activity?.intent?.removeExtra("stream")
         }
 
@@ -277,18 +277,15 @@ class ScripelsFragment : BaseFragment(), ScripelsContract.View,
      */
     private fun listenForBroadcastEvents() {
         registerLocalBroadcastReceiver(
-            this,
             onPendingUploadRequestsStatusChanged,
             IntentFilter("ACTION_PENDING_REQUESTS_AVAILABLE")
         )
         registerLocalBroadcastReceiver(
-            this,
             onPendingUploadRequestsStatusChanged,
             IntentFilter("ACTION_PENDING_REQUESTS_EXECUTED")
         )
 
         registerLocalBroadcastReceiver(
-            this,
             liveStreamBroadcastReceiver,
             IntentFilter("liveStreamAction")
         )
@@ -311,8 +308,8 @@ class ScripelsFragment : BaseFragment(), ScripelsContract.View,
     }
 
     private fun stopListeningForBroadcastEvents() {
-        unregisterLocalBroadcastReceiver(this, onPendingUploadRequestsStatusChanged)
-        unregisterLocalBroadcastReceiver(this, liveStreamBroadcastReceiver)
+        unregisterLocalBroadcastReceiver(onPendingUploadRequestsStatusChanged)
+        unregisterLocalBroadcastReceiver(liveStreamBroadcastReceiver)
     }
 
     @Subscribe
@@ -406,7 +403,7 @@ class ScripelsFragment : BaseFragment(), ScripelsContract.View,
         requireView().findViewById<Group>(R.id.groupOverlay)?.apply {
             // Every view in the overlay group gets the same toggle, so tapping any of them hides a
             // visible overlay.
-            setAllOnClickListener(this) {
+            setAllOnClickListener {
                 val overlay = requireView().findViewById<Group>(R.id.groupOverlay)
                 presenter.changeTutorial(!overlay.getVisible())
             }
@@ -525,7 +522,7 @@ class ScripelsFragment : BaseFragment(), ScripelsContract.View,
     }
 
     override fun startMediaUploadService() {
-        context?.let { startMediaUploadService(it) }
+        context?.let { it.startMediaUploadService() }
     }
 
     override fun onRefresh() {
@@ -628,7 +625,7 @@ class ScripelsFragment : BaseFragment(), ScripelsContract.View,
         if (show && isOwner){
             requireView().findViewById<View>(R.id.liveStreamBannerCl)?.apply {
                 setOnClickListener {
-                    presenter.checkLiveStreamingTutorial(getUser()?.isOwner ?: false, null)
+                    presenter.checkLiveStreamingTutorial(UserController.getInstance().user?.isOwner ?: false, null)
                 }
             }
         }
@@ -678,7 +675,7 @@ class ScripelsFragment : BaseFragment(), ScripelsContract.View,
                 return
             }
 
-            val scripels = adapter.scripelList
+            val scripels = adapter.getScripelList()
 
             val transaction = it.supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(

@@ -163,7 +163,7 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
             val scripel = it[hackyViewPage.currentItem]
             // Competitions can only be started for the user's own scripel; otherwise the tap does
             // nothing.
-            if (scripel.userId == getUserId()) {
+            if (scripel.userId == userId) {
                 startFragmentOverFragment(
                         R.id.fragmentContainerFl,
                         CompetitionFragment.newInstance(scripel.id, null)
@@ -178,7 +178,7 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
                     val scripel = it[hackyViewPage.currentItem]
                     startFragmentOverFragment(
                             R.id.fragmentContainerFl,
-                            if (scripel.userId == getUserId()) DeleteConfirmationFragment.newInstance(scripel.type, scripel.id)
+                            if (scripel.userId == userId) DeleteConfirmationFragment.newInstance(scripel.type, scripel.id)
                             else ReportConfirmationFragment.newInstance(scripel)
                     )
                 }
@@ -233,7 +233,7 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
                                 .logEvent("content_interaction", bundle)
                     }
 
-                    override fun onFailure(errorResponse: String) = showErrorMessage(errorResponse)
+                    override fun onFailure(errorResponse: String) { showErrorMessage(errorResponse) }
                 })
         }
     }
@@ -358,7 +358,7 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
         currentScripel?.let { scripel ->
 
             // Trash icon when scripel is mine
-            if (scripel.userId == getUserId()) AppCompatResources
+            if (scripel.userId == userId) AppCompatResources
                     .getDrawable(requireContext(), R.drawable.ic_trash)
                     .let { deleteScripelIv.setImageDrawable(it) }
             else deleteScripelIv.setImageResource(R.drawable.ic_report)
