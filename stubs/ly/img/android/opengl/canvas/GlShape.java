@@ -75,6 +75,10 @@ public class GlShape extends GlObject {
         return toGlCoordinates(points, width, height);
     }
 
+    public static float[] toVertexCoordinates(float[] points, int width, int height) {
+        return toGlCoordinates(points, width, height);
+    }
+
     /**
      * Points of a {@code width} x {@code height} image in texture coordinates (0 to 1), in place.
      */

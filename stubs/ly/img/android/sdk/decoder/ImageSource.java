@@ -101,9 +101,10 @@ public class ImageSource implements Parcelable {
         }
         ImageSize size = getSize();
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
         while (width > 0 && height > 0 && size.width / (options.inSampleSize * 2) >= width
                 && size.height / (options.inSampleSize * 2) >= height) {
-            options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
+            options.inSampleSize *= 2;
         }
         Bitmap bitmap = decode(options);
         if (bitmap != null && exact && width > 0 && height > 0

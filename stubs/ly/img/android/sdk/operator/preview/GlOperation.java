@@ -7,7 +7,8 @@ import ly.img.android.sdk.models.state.manager.StateHandler;
  * Stand-in for the photo-editor SDK's GL preview step (the SDK is not served by any registry).
  * Its steps override one of two names for each hook (bindStateHandler or onBindState,
  * renderTexture or onRender, onSetup or onCreate); each first name calls the second. A step is
- * dirty until it has drawn, and again after invalidate (also flagAsDirty).
+ * dirty until it has drawn, and again after invalidate (also flagAsDirty), which also asks the
+ * GlOperator that runs it for a new frame.
  */
 public abstract class GlOperation {
     protected int width;
@@ -15,6 +16,8 @@ public abstract class GlOperation {
     protected StateHandler stateHandler;
     private volatile boolean dirty = true;
     private volatile boolean sourceDirty = true;
+    GlOperator operator;
+    boolean created;
 
     public void bindStateHandler(StateHandler stateHandler) {
         this.stateHandler = stateHandler;
@@ -49,6 +52,9 @@ public abstract class GlOperation {
     public void invalidate() {
         dirty = true;
         sourceDirty = true;
+        if (operator != null) {
+            operator.onOperationInvalid();
+        }
     }
 
     public boolean isDirty() {

@@ -61,6 +61,10 @@ public abstract class ImgLyUISurfaceView extends GLSurfaceView {
         EditorViews.invalidateUi(showState);
     }
 
+    public boolean isEnabled2() {
+        return isEnabled();
+    }
+
     public void runOnGlThread(Runnable runnable) {
         queueEvent(runnable);
     }

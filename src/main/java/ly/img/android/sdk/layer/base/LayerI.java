@@ -29,6 +29,8 @@ public interface LayerI {
 
     boolean isEnabled();
 
+    boolean isEnabled2();
+
     void onMotionEvent(TransformedMotionEvent transformedMotionEvent);
 
     void onSourceAnswer(SourceRequestAnswerI sourceRequestAnswerI);

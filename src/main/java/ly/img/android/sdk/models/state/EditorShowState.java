@@ -190,6 +190,13 @@ public class EditorShowState extends StateObservable<EditorShowState.Event> {
         dispatchEvent(Event.PREVIEW_RENDERED);
     }
 
+    /**
+     * Whether the preview shows the tiled logo pattern: nothing in the editor turns it on.
+     */
+    public boolean isLogoVisible() {
+        return false;
+    }
+
     public boolean isPngFormat() {
         return pngFormat;
     }

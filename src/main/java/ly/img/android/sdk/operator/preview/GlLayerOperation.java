@@ -103,7 +103,7 @@ public class GlLayerOperation extends GlScreenOperation {
 
         // Editor transformation first, then the input texture's own transformation, when it has
         // one, is appended.
-        transformation.set(editorShowState.getTransformation());
+        transformation.set(editorShowState.getCurrentTransformation());
 
         Transformation concat = lastTexture.getTransformation();
         if (concat != null) {
@@ -112,7 +112,7 @@ public class GlLayerOperation extends GlScreenOperation {
 
         // Stage corners are mapped to screen pixels and then converted to vertex coordinates for
         // width×height.
-        editorShowState.getStageRect().fillCornerPoints(transformedPoints);
+        MultiRect.fromRect(editorShowState.getImageRect()).getCorners(transformedPoints).recycle2();
         transformation.mapPoints(transformedPoints);
         GlShape.toVertexCoordinates(transformedPoints, width, height);
 
@@ -124,9 +124,9 @@ public class GlLayerOperation extends GlScreenOperation {
         // In edit mode the scissor limits drawing to the transformed image rect until it is
         // disabled after the layers.
         if (editModeActive) {
-            editorShowState.getTransformedImageRect(transformation, tempRect);
-            clearScissor.setClipRect(tempRect, width, height);
-            clearScissor.enable();
+            editorShowState.getTransformedRect(transformation, tempRect);
+            clearScissor.setRect(tempRect, width, height);
+            clearScissor.push();
         }
         shapeDrawProgram.prepare();
         shape.enable(shapeDrawProgram);
@@ -165,9 +165,9 @@ public class GlLayerOperation extends GlScreenOperation {
             // Frame mode with overlay forced: the layers that follow are clipped to the image
             // rect.
             if (!editModeActive && forceOverlay) {
-                editorShowState.getTransformedImageRect(transformation, tempRect);
-                clearScissor.setClipRect(tempRect, width, height);
-                clearScissor.enable();
+                editorShowState.getTransformedRect(transformation, tempRect);
+                clearScissor.setRect(tempRect, width, height);
+                clearScissor.push();
             }
         }
         //region RENDER the LayerList
@@ -192,7 +192,7 @@ public class GlLayerOperation extends GlScreenOperation {
         }
         //endregion
 
-        clearScissor.disable();
+        clearScissor.pop();
 
 
 

@@ -1,5 +1,7 @@
 package ly.img.android.ui.widgets.buttons;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import ly.img.android.sdk.decoder.ImageSource;
@@ -76,5 +78,10 @@ public class AcceptButton extends AutoRotateImageSource implements View.OnClickL
 
     protected AcceptButton() {
         super(null, null);
+    }
+
+    public AcceptButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(this);
     }
 }

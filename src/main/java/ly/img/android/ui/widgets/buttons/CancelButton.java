@@ -1,5 +1,7 @@
 package ly.img.android.ui.widgets.buttons;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import ly.img.android.sdk.models.state.EditorMenuState;
@@ -62,5 +64,10 @@ public class CancelButton extends AutoRotateImageSource implements View.OnClickL
 
     protected CancelButton() {
         super(null, null);
+    }
+
+    public CancelButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(this);
     }
 }
