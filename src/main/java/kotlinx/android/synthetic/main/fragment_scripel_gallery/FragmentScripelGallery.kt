@@ -14,6 +14,7 @@ val Fragment.hackyViewPage: HackyViewPager get() = view!!.findViewById(R.id.hack
 val Fragment.sliderTopBar: LinearLayout get() = view!!.findViewById(R.id.sliderTopBar)
 val Fragment.scripelAuthorTv: TextView get() = view!!.findViewById(R.id.scripelAuthorTv)
 val Fragment.printIv: ImageView get() = view!!.findViewById(R.id.printIv)
+val Fragment.competitionIv: ImageView get() = view!!.findViewById(R.id.competitionIv)
 val Fragment.shareIv: ImageView get() = view!!.findViewById(R.id.shareIv)
 val Fragment.deleteScripelIv: ImageView get() = view!!.findViewById(R.id.deleteScripelIv)
 val Fragment.sliderBottomBar: LinearLayout get() = view!!.findViewById(R.id.sliderBottomBar)

@@ -495,13 +495,13 @@ class ScripelsFragment : BaseFragment(), ScripelsContract.View,
         // The chooser overload that takes an IntentSender needs API 22. On older devices the plain
         // send intent starts without the chooser callback to ScripelReceiver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            // FLAG_IMMUTABLE is mandatory for PendingIntents on API 31 and up. FLAG_UPDATE_CURRENT
-            // reuses the existing PendingIntent for request code 9995 instead of creating a new
-            // one.
+            // FLAG_MUTABLE lets the chooser fill in the chosen app (API 31 and up need a mutability
+            // flag). FLAG_UPDATE_CURRENT reuses the existing PendingIntent for request code 9995
+            // instead of creating a new one.
             val pendingIntent = PendingIntent.getBroadcast(
                 requireContext(), 9995,
                 Intent(requireContext(), ScripelReceiver::class.java),
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             startActivity(Intent.createChooser(intent, null, pendingIntent.intentSender))

@@ -287,6 +287,7 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
 
     private fun setupMenu() {
         shareIv.setOnClickListener { shareScripel() }
+        competitionIv.setOnClickListener { onCompetitionClick() }
         commentIv.setOnClickListener {
             stopVideoPlayerInCurrentFragment()
             onCommentClick()
@@ -543,7 +544,7 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
                             scripelContext,
                             9995,
                             broadcastIntent,
-                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                     )
 
                     startActivityForResult(
