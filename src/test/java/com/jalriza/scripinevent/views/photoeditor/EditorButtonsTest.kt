@@ -1,5 +1,6 @@
 package com.jalriza.scripinevent.views.photoeditor
 
+import android.app.Activity
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import ly.img.android.sdk.models.state.EditorMenuState
 import ly.img.android.sdk.models.state.PESDKConfig
 import ly.img.android.sdk.tools.AbstractColorEditorTool
 import ly.img.android.sdk.tools.EditorToolMenu
+import ly.img.android.ui.activities.idleUntil
 import ly.img.android.ui.activities.openPhotoEditor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,23 +38,27 @@ class EditorButtonsTest {
     }
 
     @Test
-    fun acceptAndCancelShowOnlyWhileAToolIsOpenAndCloseIt() {
+    fun acceptAndCancelShowWhileAToolIsOpenUploadOnTheMenuAndEachActsOnTheEditor() {
         Paper.init(RuntimeEnvironment.getApplication())
         val editor = openPhotoEditor()
         val bar = editor.findViewById<ViewGroup>(R.id.imgly_editor_action_bar)
         val accept = AcceptButton(editor).also { bar.addView(it) }
         val cancel = CancelButton(editor).also { bar.addView(it) }
+        val upload = UploadButton(editor).also { bar.addView(it) }
         val menu = editor.stateHandler.getStateModel(EditorMenuState::class.java)
         assertEquals(View.GONE, accept.visibility)
         assertEquals(View.GONE, cancel.visibility)
+        assertEquals(View.VISIBLE, upload.visibility)
 
         menu.pushTool(ColourPicker())
         assertEquals(View.VISIBLE, accept.visibility)
         assertEquals(View.VISIBLE, cancel.visibility)
+        assertEquals(View.GONE, upload.visibility)
         accept.performClick()
         assertTrue(menu.currentTool is EditorToolMenu)
         assertEquals(View.GONE, accept.visibility)
         assertEquals(View.GONE, cancel.visibility)
+        assertEquals(View.VISIBLE, upload.visibility)
         val (name, params) = FirebaseAnalytics.getInstance(editor).events.last()
         assertEquals("editor_action", name)
         assertEquals("Text color", params!!.getString("action_type"))
@@ -60,5 +68,10 @@ class EditorButtonsTest {
         assertTrue(menu.currentTool is EditorToolMenu)
         assertEquals(View.GONE, cancel.visibility)
         assertFalse(editor.isFinishing)
+
+        upload.performClick()
+        idleUntil { editor.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        assertTrue(File(shadowOf(editor).resultIntent.getStringExtra("RESULT_IMAGE_PATH")!!).length() > 0)
     }
 }

@@ -59,8 +59,8 @@ internal fun openPhotoEditor(): PhotoEditorActivity {
     saveSettings.N(EditorSaveSettings.SavePolicy.RETURN_ALWAYS_ONLY_OUTPUT)
     val host = Robolectric.buildActivity(Activity::class.java).setup().get()
     val photoEditorIntent: ImgLyIntent = PhotoEditorBuilder(host)
-    photoEditorIntent.c(settingsList)
-    photoEditorIntent.d(host, 1210)
+    photoEditorIntent.setSettingsList(settingsList)
+    photoEditorIntent.start(host, 1210)
 
     val started = shadowOf(host).nextStartedActivityForResult
     assertEquals(1210, started.requestCode)
