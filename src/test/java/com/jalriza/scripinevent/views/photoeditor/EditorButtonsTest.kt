@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalriza.scripinevent.R
 import io.paperdb.Paper
@@ -42,9 +43,9 @@ class EditorButtonsTest {
         Paper.init(RuntimeEnvironment.getApplication())
         val editor = openPhotoEditor()
         val bar = editor.findViewById<ViewGroup>(R.id.imgly_editor_action_bar)
-        val accept = AcceptButton(editor).also { bar.addView(it) }
-        val cancel = CancelButton(editor).also { bar.addView(it) }
-        val upload = UploadButton(editor).also { bar.addView(it) }
+        val accept = bar.children.filterIsInstance<AcceptButton>().single()
+        val cancel = bar.children.filterIsInstance<CancelButton>().single()
+        val upload = bar.children.filterIsInstance<UploadButton>().single()
         val menu = editor.stateHandler.getStateModel(EditorMenuState::class.java)
         assertEquals(View.GONE, accept.visibility)
         assertEquals(View.GONE, cancel.visibility)

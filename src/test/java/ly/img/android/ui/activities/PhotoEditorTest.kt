@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
+import com.jalriza.scripinevent.views.photoeditor.UploadButton
 import com.jalriza.scripinevent.R
 import com.jalriza.scripinevent.ui.photoeditor.StickerPackConfigurator
 import com.jalriza.scripinevent.util.MediaUtils
@@ -88,7 +90,7 @@ class PhotoEditorTest {
         val image = editor.findViewById<ImageView>(R.id.imgly_editor_image)
         assertEquals(40, (image.drawable as BitmapDrawable).bitmap.width)
 
-        editor.findViewById<View>(R.id.imgly_action_accept).performClick()
+        editor.findViewById<ViewGroup>(R.id.imgly_editor_action_bar).children.filterIsInstance<UploadButton>().single().performClick()
         idleUntil { editor.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
@@ -103,10 +105,10 @@ class PhotoEditorTest {
     }
 
     @Test
-    fun cancellingOnTheToolMenuClosesTheEditorWithoutAResult() {
+    fun backOnTheToolMenuClosesTheEditorWithoutAResult() {
         val editor = openPhotoEditor()
 
-        editor.findViewById<View>(R.id.imgly_action_cancel).performClick()
+        editor.onBackPressed()
 
         assertTrue(editor.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).resultCode)
