@@ -587,22 +587,22 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         if (days != null) {
             FirebaseAnalytics.getInstance(requireContext()).logEvent("logout", bundleOf("days_to_wedding_day" to days.toLong().toString()))
             Timber.d("LOGOUT! this is startDate in Date: ${EventController.savedEvent?.startDate} and currentDate: ${Date()} and this is the diff: $days is the event: ${EventController.savedEvent.toString()}")
-            // Session state is cleared in this order: token, stored user, saved event,
-            // preferences, live stream data. Finishing the activity after starting WelcomeActivity
-            // keeps Back from returning to this screen.
-            UserController.getInstance().token = null
-
-            UserController.getInstance().removeUser()
-            UserController.getInstance().user = null
-
-            EventController.removeEvent()
-
-            preferenceRepository.clear()
-            liveStreamRepository.clear()
-
-            startActivity(Intent(activity, WelcomeActivity::class.java))
-            activity?.finish()
         }
+        // Session state is cleared in this order: token, stored user, saved event,
+        // preferences, live stream data. Finishing the activity after starting WelcomeActivity
+        // keeps Back from returning to this screen.
+        UserController.getInstance().token = null
+
+        UserController.getInstance().removeUser()
+        UserController.getInstance().user = null
+
+        EventController.removeEvent()
+
+        preferenceRepository.clear()
+        liveStreamRepository.clear()
+
+        startActivity(Intent(activity, WelcomeActivity::class.java))
+        activity?.finish()
     }
 
 
