@@ -32,6 +32,8 @@ class EventEntry(val id: Int, var pin: String, var name: String) {
     var enableStreaming = false
     var streamPassword: String? = null
     var streamGuests = 50
+    /** The longest a stream of this event may run, in minutes. */
+    var streamMinutes = 60
     var storyUrl: String? = null
     var invitationsSent = 0
 }
@@ -69,6 +71,10 @@ class SessionEntry(val id: String, val eventId: Int, val hostId: Int) {
     /** Viewer token to user id. */
     val tokens = mutableMapOf<String, Int>()
     val comments = mutableListOf<CommentEntry>()
+    /** Where the link to the recording was mailed, once the host asked for it. */
+    var recordingMailedTo: String? = null
+    /** The guests holding a token (the host is no viewer). */
+    val viewers get() = tokens.values.filter { it != hostId }.toSet().size
 }
 
 const val PHOTO = 1
@@ -341,8 +347,12 @@ class BackendStandIn {
             val event = event(q.int("eventId"))
             if (!event.enableStreaming || event.managerId != me.id) fail("Only the host can stream this event")
             else {
-                val session = SessionEntry(UUID.randomUUID().toString(), event.id, me.id).also { sessions += it }
-                posts += PostEntry(nextId++, event.id, me.id, VIDEO, null).also { it.sessionId = session.id }
+                // The event's stream goes on where it was until it has been stopped
+                val session = sessions.lastOrNull { it.eventId == event.id && !it.finished }
+                    ?: SessionEntry(UUID.randomUUID().toString(), event.id, me.id).also { new ->
+                        sessions += new
+                        posts += PostEntry(nextId++, event.id, me.id, VIDEO, null).also { it.sessionId = new.id }
+                    }
                 ok(mapOf("session" to sessionJson(session)))
             }
         }
@@ -350,10 +360,11 @@ class BackendStandIn {
         "stream/update-time" -> session(q.string("sessionId")).let { s ->
             val now = System.currentTimeMillis()
             if (s.isLive) s.seconds += ((now - s.liveSince) / 1000).toInt()
-            s.action = q.string("action")
+            // A stopped stream stays stopped
+            if (!s.finished) s.action = q.string("action")
+            s.finished = s.action == "stop"
             s.isLive = s.action == "start" || s.action == "restart"
             s.liveSince = now
-            s.finished = s.finished || s.action == "stop"
             ok(null)
         }
         "stream/create-token" -> session(q.string("sessionId")).let { s ->
@@ -366,7 +377,7 @@ class BackendStandIn {
         }
         "stream/comments" -> session(q.string("sessionid")).let { s ->
             ok(mapOf("comments" to s.comments.map(::commentJson), "sessionId" to s.id,
-                "currentConnections" to s.tokens.size, "currentStreamAction" to s.action, "isLive" to s.isLive))
+                "currentConnections" to s.viewers, "currentStreamAction" to s.action, "isLive" to s.isLive))
         }
         "stream/comments/store" -> session(q.string("sessionId")).let { s ->
             s.comments += CommentEntry(nextId++, 0, user(q.int("userId")).id, q.string("content"))
@@ -378,7 +389,10 @@ class BackendStandIn {
                 "id" to post.id, "EventId" to s.eventId, "UserId" to s.hostId, "Type" to VIDEO,
                 "isLiveStreaming" to true, "session_id" to s.id, "session" to sessionJson(s)) else null))
         }
-        "stream/download" -> if (session(q.string("sessionid")).finished) ok(null) else fail("The stream has not ended")
+        "stream/download" -> session(q.string("sessionid")).let { s ->
+            if (!s.finished || s.hostId != me.id) fail("Only the host can have the recording, once the stream has ended")
+            else ok(null).also { s.recordingMailedTo = me.email }
+        }
         else -> throw BadRequest(404, "No such call: $call")
     }
 
@@ -483,8 +497,8 @@ class BackendStandIn {
             "id" to s.id, "eventId" to s.eventId, "isLive" to s.isLive, "isFinished" to s.finished,
             "expireTime" to expires + ("timezone_type" to 3),
             "tokens" to s.tokens.map { (token, userId) -> mapOf("id" to token, "userId" to userId, "expireTime" to expires["date"]) },
-            "streamDuration" to 3600, "streamGuestNo" to event(s.eventId).streamGuests,
-            "currentConnections" to s.tokens.size, "durationInSeconds" to s.seconds + running
+            "streamDuration" to event(s.eventId).streamMinutes, "streamGuestNo" to event(s.eventId).streamGuests,
+            "currentConnections" to s.viewers, "durationInSeconds" to s.seconds + running
         )
     }
 }

@@ -21,9 +21,10 @@ class NotificationHandlerViewModel(
     }
 
     /**
-     * With no replay, a route emitted while no LiveData observer is active is dropped, not queued.
+     * The latest route is replayed, so one emitted before the LiveData observer is active (the
+     * launcher's, at once in onCreate) still reaches it.
      */
-    private val mutableSharedFlow = MutableSharedFlow<NotificationRoute>()
+    private val mutableSharedFlow = MutableSharedFlow<NotificationRoute>(replay = 1)
     private val loadingStateFlow = MutableStateFlow(false)
 
     val routeLiveData: LiveData<NotificationRoute> = mutableSharedFlow.asLiveData()

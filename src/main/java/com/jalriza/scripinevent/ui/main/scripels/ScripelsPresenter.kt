@@ -7,6 +7,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import com.jalriza.scripinevent.data.model.Scripel
 import com.jalriza.scripinevent.data.model.StreamSession
+import com.jalriza.scripinevent.data.model.isFullCapacity
 import com.jalriza.scripinevent.data.repositories.UserController
 import com.jalriza.scripinevent.domain.interactors.CheckLiveStreamTutorialInteractor
 import com.jalriza.scripinevent.domain.interactors.DeepLinkSuccessInteractor
@@ -144,7 +145,7 @@ class ScripelsPresenter(
                 is Success -> {
                     val session = state.data
                     runAction {
-                        it.goToStreaming(session)
+                        if (session.isFullCapacity()) it.showSessionFull() else it.goToStreaming(session)
                     }
                 }
                 is Fail -> {
