@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
@@ -23,6 +24,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Tests of MainActivity opened by a signed-in guest (GuestSignedIn), WorkManager set up as its manifest provider would. */
 abstract class MainActivityOnBackend : GuestSignedIn() {
@@ -31,10 +33,15 @@ abstract class MainActivityOnBackend : GuestSignedIn() {
     fun initialiseWorkManagerAndAnalytics() {
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         FirebaseAnalytics.getInstance(context).events.clear()
+        // FileProvider keeps the roots it resolved once per process; each test has another data dir
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** MainActivity started and resumed, as the launcher opens it for a stored user. */
     protected fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Waits until condition holds, the app's clock running meanwhile as the screens' delayed steps need. */
+    protected fun waitFor(condition: () -> Boolean) = waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
 
     /** The names of the analytics events logged in this test. */
     protected fun loggedEvents() = FirebaseAnalytics.getInstance(context).events.map { it.first }
@@ -45,12 +52,12 @@ abstract class MainActivityOnBackend : GuestSignedIn() {
     /** The grid of the list with id, once it holds count items. */
     protected fun MainActivity.list(id: Int, count: Int): RecyclerView =
         findViewById<View>(id).let { (it as? EasyRecyclerView)?.recyclerView ?: it as RecyclerView }
-            .also { list -> waitUntil { list.adapter!!.itemCount == count } }
+            .also { list -> waitFor { list.adapter!!.itemCount == count } }
 
     /** The view of the item at position of the list with id, once it holds count items. */
     protected fun MainActivity.item(id: Int, position: Int, count: Int): View {
         val list = list(id, count)
-        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -62,24 +69,24 @@ abstract class MainActivityOnBackend : GuestSignedIn() {
 
     /** The fragment of type F once it is resumed. */
     internal inline fun <reified F : Fragment> MainActivity.shown(): F {
-        waitUntil { supportFragmentManager.fragments.any { it is F && it.isResumed } }
+        waitFor { supportFragmentManager.fragments.any { it is F && it.isResumed } }
         return supportFragmentManager.fragments.filterIsInstance<F>().single()
     }
 
-    /** The texts of the snackbars shown, once there are count. */
+    /** The texts of the snackbars shown, once there are count (Material shows one at a time, app-wide). */
     protected fun MainActivity.messages(count: Int): List<String> {
         fun texts(view: View): List<TextView> = when (view) {
             is TextView -> listOf(view).filter { it.id == MaterialR.id.snackbar_text }
             is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }
-        waitUntil { texts(window.decorView).size >= count }
+        waitFor { texts(window.decorView).size >= count }
         return texts(window.decorView).map { it.text.toString() }
     }
 
     /** The chooser that the activity started, once it has; its user picks app. */
     protected fun MainActivity.chooseIn(app: String): Intent {
-        waitUntil { shadowOf(this).peekNextStartedActivity() != null }
+        waitFor { shadowOf(this).peekNextStartedActivity() != null }
         val chooser = shadowOf(this).nextStartedActivity
         chooser.getParcelableExtra<IntentSender>(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)!!
             .sendIntent(context, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName(app, "$app.Share")), null, null)

@@ -13,7 +13,6 @@ import android.widget.VideoView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.jalriza.scripinevent.R
-import com.jalriza.scripinevent.data.api.waitUntil
 import com.jalriza.scripinevent.ui.camera.CompetitionFragment
 import com.jalriza.scripinevent.ui.common.CompetitionDetailFragment
 import com.jalriza.scripinevent.ui.main.comment.CommentFragment
@@ -58,14 +57,14 @@ class PostTest : MainActivityOnBackend() {
         val player = shadowOf((videoPage.view(R.id.emVideoView) as ViewGroup).getChildAt(0) as VideoView)
         assertEquals(video.url, player.videoURIString)
         player.onPreparedListener.onPrepared(null)
-        waitUntil { gallery.view(R.id.sliderTopBar).visibility == View.GONE }
+        waitFor { gallery.view(R.id.sliderTopBar).visibility == View.GONE }
         player.onCompletionListener.onCompletion(null)
-        waitUntil { gallery.view(R.id.sliderTopBar).visibility == View.VISIBLE }
+        waitFor { gallery.view(R.id.sliderTopBar).visibility == View.VISIBLE }
 
         (gallery.view(R.id.hackyViewPage) as ViewPager).currentItem = 1
         val photo = gallery.page(1).view(R.id.photoView) as ImageView
         assertEquals(View.GONE, gallery.page(1).view(R.id.playIv).visibility)
-        waitUntil { photo.drawable != null }
+        waitFor { photo.drawable != null }
     }
 
     @Test
@@ -75,10 +74,10 @@ class PostTest : MainActivityOnBackend() {
         val gallery = activity.openPost(0, 1)
         val likes = gallery.view(R.id.likeCountIv) as TextView
         gallery.view(R.id.likeIv).performClick()
-        waitUntil { likes.text == "1" }
+        waitFor { likes.text == "1" }
         assertEquals(setOf(ann.id), post.likes)
         gallery.view(R.id.likeIv).performClick()
-        waitUntil { likes.text == "0" }
+        waitFor { likes.text == "0" }
         assertEquals(emptySet<Int>(), post.likes)
         assertEquals(listOf("content_viewed", "content_interaction"), loggedEvents())
 
@@ -130,7 +129,7 @@ class PostTest : MainActivityOnBackend() {
 
         activity.shown<ScripelGalleryFragment>().view(R.id.deleteScripelIv).performClick()
         activity.shown<ReportConfirmationFragment>().view(R.id.ll_block_user).performClick()
-        waitUntil { ann.blocked.isNotEmpty() }
+        waitFor { ann.blocked.isNotEmpty() }
         assertEquals(setOf(bob.id), ann.blocked)
     }
 
@@ -143,7 +142,7 @@ class PostTest : MainActivityOnBackend() {
         val confirmation = activity.shown<DeleteConfirmationFragment>()
         assertEquals("DELETE THIS PHOTO?", (confirmation.view(R.id.tvDeleteTitle) as TextView).text)
         confirmation.view(R.id.ll_delete).performClick()
-        waitUntil { post !in backend.posts }
+        waitFor { post !in backend.posts }
         activity.list(R.id.scripelErv, 1)
     }
 
@@ -158,7 +157,7 @@ class PostTest : MainActivityOnBackend() {
         val row = activity.item(R.id.competitionErv, 0, 2)
         assertEquals("Best dress", row.findViewById<TextView>(R.id.tv_competition_name).text)
         row.findViewById<View>(R.id.iv_arrow_and_star).performClick()
-        waitUntil { dress.entries == setOf(post.id) }
+        waitFor { dress.entries == setOf(post.id) }
 
         // An entry the server refuses is told
         backend.competitions -= speech

@@ -10,7 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.WorkManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalriza.scripinevent.R
-import com.jalriza.scripinevent.data.api.waitUntil
 import com.jalriza.scripinevent.domain.model.MediaCameraFacing
 import com.jalriza.scripinevent.domain.model.MediaData
 import com.jalriza.scripinevent.domain.model.ScripelUploadRequest
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.Date
 
 /** The event wall: its posts, pending uploads, invitations and tutorials. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +67,7 @@ class WallTest : MainActivityOnBackend() {
         val posted = activity.item(R.id.scripelErv, 1, 2)
         assertEquals(View.VISIBLE, pending.findViewById<ProgressBar>(R.id.progress).visibility)
         assertEquals(View.GONE, posted.findViewById<ProgressBar>(R.id.progress).visibility)
-        waitUntil { activity.findViewById<View>(R.id.uploadProgressContainerLl).visibility == View.VISIBLE }
+        waitFor { activity.findViewById<View>(R.id.uploadProgressContainerLl).visibility == View.VISIBLE }
         assertEquals(UploadMediaIntentService::class.java.name, shadowOf(context).nextStartedService.component!!.className)
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("UPLOAD_SCRIPEL_WORK_TAG").get().size)
     }
@@ -81,7 +81,7 @@ class WallTest : MainActivityOnBackend() {
             val text = activity.chooseIn("com.chat").getStringExtra(Intent.EXTRA_TEXT)!!
             assertTrue(text, text.contains(backend.baseUrl + "events/code/123456") && text.endsWith("123456"))
         }
-        waitUntil { event.invitationsSent == 3 }
+        waitFor { event.invitationsSent == 3 }
         // The third invitation completes the event
         assertEquals(listOf("share_sheet_opened", "guest_invited", "complete_event"), loggedEvents().distinct())
         assertEquals("com.chat", logged("guest_invited").getString("channel"))
@@ -89,23 +89,25 @@ class WallTest : MainActivityOnBackend() {
 
     @Test
     fun wallAndCameraShowTheirTutorialsOnFirstOpen() {
+        // Posting opens once the event's start second has passed
+        event.start = Date(event.start.time - 3_600_000)
         val activity = launchMain()
         val overlay = activity.findViewById<View>(R.id.inviteTutorialOverlay)
-        waitUntil { overlay.visibility == View.VISIBLE }
+        waitFor { overlay.visibility == View.VISIBLE }
         overlay.performClick()
-        waitUntil { overlay.visibility == View.GONE }
+        waitFor { overlay.visibility == View.GONE }
         activity.findViewById<View>(R.id.helpIv).performClick()
-        waitUntil { overlay.visibility == View.VISIBLE }
+        waitFor { overlay.visibility == View.VISIBLE }
         assertEquals(listOf("hint_viewed"), loggedEvents())
 
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val fab = activity.findViewById<View>(R.id.fabAddIb)
-        waitUntil { fab.isShown }
+        waitFor { fab.isShown }
         fab.performClick()
         val tutorial = activity.shown<CameraFragment>().requireView().findViewById<View>(R.id.tutorialCloseTv)
-        waitUntil { tutorial.visibility == View.VISIBLE }
+        waitFor { tutorial.visibility == View.VISIBLE }
         tutorial.performClick()
-        waitUntil { tutorial.visibility == View.GONE }
+        waitFor { tutorial.visibility == View.GONE }
     }
 }
