@@ -21,7 +21,7 @@ class EventChooserViewModel(
 ) : ViewModel(), EventChooserViewHolder.OnClickListener {
 
     private val _userName = MutableLiveData<String>()
-    private val _userPhotoUrl = MutableLiveData<String>()
+    private val _userPhotoUrl = MutableLiveData<String?>()
     private val _eventPreviewList = MutableLiveData<List<EventPreviewUIModel>>()
     /**
      * Start with a false or null payload so observers get a harmless first value.
@@ -31,7 +31,7 @@ class EventChooserViewModel(
     private val _errorMessage = MutableLiveData(SingleEvent<String?>(null))
 
     val userName: LiveData<String> get() = _userName
-    val userPhotoUrl: LiveData<String> get() = _userPhotoUrl
+    val userPhotoUrl: LiveData<String?> get() = _userPhotoUrl
     val eventPreviewList: LiveData<List<EventPreviewUIModel>> get() = _eventPreviewList
     val proceedToHomeEvent: LiveData<SingleEvent<Boolean>> get() = _proceedToHomeEvent
     val showProgress: LiveData<SingleEvent<Boolean>> get() = _showProgress
