@@ -88,6 +88,8 @@ class BackendStandIn {
     val objects = mutableMapOf<String, ByteArray>()
     /** Posts a page of a list holds. */
     var pageSize = 20
+    /** While false the server is out of service: every call is answered 503. */
+    @Volatile var inService = true
 
     private var nextId = 1
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -137,7 +139,8 @@ class BackendStandIn {
     @Synchronized
     private fun answer(exchange: HttpExchange): Reply = try {
         val request = Request(exchange)
-        if (!request.path.startsWith("/api/")) objectStore(request)
+        if (!inService) text(503, "Out of service")
+        else if (!request.path.startsWith("/api/")) objectStore(request)
         else api(request, request.path.removePrefix("/api/"))
     } catch (e: BadRequest) {
         text(e.code, e.message.orEmpty())

@@ -6,7 +6,8 @@ import timber.log.Timber
 
 internal class ServiceApiUploadMediaToS3Listener(val callBack: ResponseCallBack<Any>) : TransferListener {
     override fun onError(id: Int, ex: java.lang.Exception) {
-        callBack.onFailure("Please check your internet connection and Try again")
+        // The FAILED state that follows reports the failure, once: a second report would retry it twice.
+        Timber.d(ex)
     }
 
     override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {

@@ -288,8 +288,8 @@ class ScripelFabFragment : BaseFragment(), ScripelFabContract.View {
         editor.putBoolean("CAMERA_IS_FROM_DISK", savedPhoto.isFromDisk)
         editor.apply()
         val photoEditorIntent: ImgLyIntent = PhotoEditorBuilder(activity)
-        photoEditorIntent.setSettingsList(settingsList)
-        photoEditorIntent.start(activity, 1210)
+        photoEditorIntent.c(settingsList)
+        photoEditorIntent.d(activity, 1210)
     }
 
     /**
