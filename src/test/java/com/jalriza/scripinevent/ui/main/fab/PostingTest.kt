@@ -16,6 +16,7 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.jalriza.scripinevent.R
@@ -28,6 +29,7 @@ import com.jalriza.scripinevent.network.UploadMediaIntentService
 import com.jalriza.scripinevent.ui.adapters.NewScripelAdapter
 import com.jalriza.scripinevent.ui.camera.CameraFragment
 import com.jalriza.scripinevent.ui.camera.mediapreview.MediaPreviewFragment
+import com.jalriza.scripinevent.views.photoeditor.UploadButton
 import com.jude.easyrecyclerview.EasyRecyclerView
 import ly.img.android.sdk.models.state.EditorLoadSettings
 import ly.img.android.sdk.models.state.manager.SettingsList
@@ -138,10 +140,10 @@ class PostingTest : OnMainScreen() {
         val request = startedEditor()
         assertTrue(loadedBy(request).readBytes().contentEquals(party))
 
-        // The editor licenses no tool: its tool menu saves the photo as it is
+        // The editor licenses no tool: the app's upload button saves the photo as it is
         val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, request).setup().get()
         idleUntil { editor.findViewById<TextView>(R.id.imgly_panel_title)?.text == "Editor" }
-        editor.findViewById<View>(R.id.imgly_action_accept).performClick()
+        editor.findViewById<ViewGroup>(R.id.imgly_editor_action_bar).children.filterIsInstance<UploadButton>().single().performClick()
         idleUntil { editor.isFinishing }
         // A cancelled editor posts nothing; the saved photo is queued
         shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null)
