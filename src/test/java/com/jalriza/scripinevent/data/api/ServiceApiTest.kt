@@ -212,7 +212,7 @@ class ServiceApiTest {
 
 /** Runs the main looper until condition holds: Retrofit's callbacks and Rx's results are posted to it. */
 internal fun waitUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 30_000
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()

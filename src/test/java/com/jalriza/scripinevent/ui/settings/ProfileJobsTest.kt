@@ -285,7 +285,7 @@ class ProfileJobsTest : GuestSignedIn() {
         takeSelfieAndCrop(profile, photo = false)
         assertTrue(messages().single().contains("shared_media.jpg"))
 
-        backend.stop()
+        backend.inService = false
         takeSelfieAndCrop(profile, photo = true)
         waitUntil { messages() == listOf(activity.getString(R.string.error_failed_to_update_profile_image)) }
         assertNull(UserController.instance.user!!.photoURL)

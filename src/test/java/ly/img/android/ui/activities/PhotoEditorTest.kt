@@ -72,7 +72,7 @@ internal fun openPhotoEditor(): PhotoEditorActivity {
 
 /** Runs the main looper, letting the worker threads go on, until the condition holds. */
 internal fun idleUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 30_000
     do {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return

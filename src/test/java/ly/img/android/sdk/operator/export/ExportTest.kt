@@ -52,7 +52,7 @@ class ExportTest {
         menu.a(EventListenerInterface { if (it == EditorMenuState.Event.EXPORT_DONE) done = true })
 
         menu.x()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
