@@ -27,9 +27,9 @@ class DownloadViewModel(
             // Errors are dropped, and scripels keeps whatever it already holds.
             override fun onError(error: String) { }
             override fun onScribelsLoaded(data: List<Scripel>, lastLoaded: Boolean?) {
-                // Appends rather than replaces, so each loadScripels call adds to the list already
-                // shown.
-                scripels.value = scripels.value + data
+                // Appends the posts not shown yet: after the last page, the next load fetches the
+                // first page again.
+                scripels.value = scripels.value + data.filter { new -> scripels.value.none { it.id == new.id } }
             }
 
             override fun showPrintScreen(data: List<Scripel>) {

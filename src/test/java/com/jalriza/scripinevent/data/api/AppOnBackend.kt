@@ -1,6 +1,7 @@
 package com.jalriza.scripinevent.data.api
 
 import android.app.Application
+import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -20,6 +21,8 @@ internal fun appOn(backend: BackendStandIn): ServiceApi {
     System.setProperty("scripinevent.api.url", backend.baseUrl)
     Prefs.Builder().setContext(context).setMode(0).setPrefsName(context.packageName).setUseDefaultSharedPreference(true).build()
     Paper.init(context)
+    // FileProvider keeps the roots it first found for an authority, but each test has its own data dir
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     return ServiceApi.newInstance(context)
 }
 
