@@ -14,15 +14,12 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalriza.scripinevent.R
-import com.jalriza.scripinevent.data.api.GuestSignedIn
 import com.jalriza.scripinevent.data.api.waitUntil
 import com.jalriza.scripinevent.data.model.Translation
 import com.jalriza.scripinevent.ui.main.MainActivity
+import com.jalriza.scripinevent.ui.main.fab.OnMainScreen
 import com.jalriza.scripinevent.ui.main.selectimage.SelectImageActivity
 import com.jalriza.scripinevent.ui.printshop.PrintShopFragment
 import com.jalriza.scripinevent.ui.snappy.DownloadActivity
@@ -36,7 +33,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,21 +44,11 @@ import java.time.Duration
 
 /** The wall's banners and what they open: downloads (J31), the print shop (J32), the story (J33). */
 @RunWith(RobolectricTestRunner::class)
-class WallExtrasTest : GuestSignedIn() {
+class WallExtrasTest : OnMainScreen() {
     private val ann get() = backend.users.single()
 
-    @Before
-    fun initialiseWorkManager() = WorkManagerTestInitHelper.initializeTestWorkManager(
-        context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-
-    /** Opens MainActivity on the wall and taps the view with id there. */
-    private fun tapOnWall(id: Int): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
-        idle()
-        it.findViewById<View>(id).performClick()
-        idle()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Opens the main screen on the wall and taps the view with id there. */
+    private fun tapOnWall(id: Int): MainActivity = launch().also { click(id) }
 
     /** Starts the activity that the activity from started last. */
     private inline fun <reified A : Activity> next(from: Activity): A =

@@ -14,6 +14,7 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import standin.backend.BackendStandIn
+import timber.log.Timber
 
 /** Points the app at backend, does what App.onCreate does for Prefs and Paper, and gives the app's ServiceApi. */
 internal fun appOn(backend: BackendStandIn): ServiceApi {
@@ -21,6 +22,9 @@ internal fun appOn(backend: BackendStandIn): ServiceApi {
     System.setProperty("scripinevent.api.url", backend.baseUrl)
     Prefs.Builder().setContext(context).setMode(0).setPrefsName(context.packageName).setUseDefaultSharedPreference(true).build()
     Paper.init(context)
+    // Each test's App.onCreate plants a log tree in Timber's one forest: keep this test's alone, or every log
+    // line is written once per test run before
+    Timber.forest().dropLast(1).forEach(Timber::uproot)
     // FileProvider keeps the roots it first found for an authority, but each test has its own data dir
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     return ServiceApi.newInstance(context)

@@ -7,13 +7,9 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.jalriza.scripinevent.data.api.GuestSignedIn
 import com.jalriza.scripinevent.data.repositories.UserController
 import com.jalriza.scripinevent.ui.main.MainActivity
+import com.jalriza.scripinevent.ui.main.fab.OnMainScreen
 import dk.nodes.nstack.kotlin.NStack
 import dk.nodes.nstack.kotlin.models.AppUpdate
 import dk.nodes.nstack.kotlin.models.AppUpdateState
@@ -32,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 /** The app-update check at start (J38): what NStack's app open reports decides the dialog. */
 @RunWith(RobolectricTestRunner::class)
-class AppUpdateTest : GuestSignedIn() {
+class AppUpdateTest : OnMainScreen() {
     private val link = "https://store.example/app"
 
     @After
@@ -42,7 +38,7 @@ class AppUpdateTest : GuestSignedIn() {
     private fun open(screen: Class<out Activity>, state: AppUpdateState): AlertDialog? {
         NStack.setAppUpdate(AppUpdate(state, AppUpdateTranslate("New version", "Please update", "Update", "Later"), link))
         Robolectric.buildActivity(screen).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return ShadowAlertDialog.getLatestAlertDialog()
     }
 
@@ -64,13 +60,12 @@ class AppUpdateTest : GuestSignedIn() {
         val forced = open(WelcomeActivity::class.java, AppUpdateState.FORCE)!!
         assertFalse(forced.isDeclinable())
         forced.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(Uri.parse(link), shadowOf(context).nextStartedActivity.data)
     }
 
     @Test
     fun mainScreenShowsTheForcedUpdateToo() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val forced = open(MainActivity::class.java, AppUpdateState.FORCE)!!
         assertEquals("Update", forced.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         assertFalse(forced.isDeclinable())

@@ -20,7 +20,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
@@ -149,8 +148,6 @@ class ProfileJobsTest : GuestSignedIn() {
     /** Taps the camera icon, lets the camera app write a photo (or none) and returns the crop screen's result. */
     private fun takeSelfieAndCrop(profile: ProfileFragment, photo: Boolean) {
         shadowOf(context).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
-        // FileProvider keeps the paths it resolved once per process; each test has another cache dir
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         profile.click(R.id.cameraIv)
         val camera = shadowOf(activity).nextStartedActivityForResult.intent
         @Suppress("DEPRECATION")

@@ -236,7 +236,9 @@ class LiveStreamJobsTest {
         tutorial.enterPassword("AB12")
         val stream = next(tutorial, StreamActivity::class.java)
         val video = stream.findViewById<FrameLayout>(R.id.streamFl)
-        waitUntil { video.childCount == 1 && !stream.findViewById<View>(R.id.guestStreamPausedLl).isShown }
+        // The session's own answer (its viewer limit shown) comes apart from the video, and comments wait for it
+        waitUntil { video.childCount == 1 && !stream.findViewById<View>(R.id.guestStreamPausedLl).isShown &&
+            stream.findViewById<TextView>(R.id.viewCountTv).text.endsWith("/${event.streamGuests}") }
 
         stream.findViewById<EditText>(R.id.commentEt).setText("Congratulations!")
         stream.findViewById<View>(R.id.sendTv).performClick()
