@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
@@ -33,8 +32,6 @@ abstract class MainActivityOnBackend : GuestSignedIn() {
     fun initialiseWorkManagerAndAnalytics() {
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         FirebaseAnalytics.getInstance(context).events.clear()
-        // FileProvider keeps the roots it resolved once per process; each test has another data dir
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** MainActivity started and resumed, as the launcher opens it for a stored user. */
