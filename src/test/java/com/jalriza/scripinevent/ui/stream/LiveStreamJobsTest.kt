@@ -242,8 +242,7 @@ class LiveStreamJobsTest {
 
         stream.findViewById<EditText>(R.id.commentEt).setText("Congratulations!")
         stream.findViewById<View>(R.id.sendTv).performClick()
-        // The comment list refreshes on the app's clock: let it run
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); stream.findViewById<RecyclerView>(R.id.commentsRv).adapter!!.itemCount == 1 }
+        waitUntil { stream.findViewById<RecyclerView>(R.id.commentsRv).adapter!!.itemCount == 1 }
         assertEquals(listOf("Congratulations!"), session.comments.map { it.text })
         assertEquals(1, session.viewers)
     }
