@@ -52,12 +52,14 @@ class FetchScripelsInteractorImpl(
 
     private fun fetchWithPagination() {
         val sortOrder = input?.sortOrder ?: SortOrder.DESCENDING
+        // Taken now: a later request may replace input before this one's page arrives
+        val refresh = input?.refresh
         api.getScripels(sortOrder, pagination?.nextPageUrl)
             .subscribe({ scripels ->
                 pagination = scripels.pagination
                 scripels.data?.let { data ->
                     runOnUIThread {
-                        output?.onScribelsLoaded(data, input?.refresh)
+                        output?.onScribelsLoaded(data, refresh)
                     }
                 }
             }, { throwable ->

@@ -1,5 +1,6 @@
 package com.jalriza.scripinevent.domain.worktasks
 
+import android.os.Looper
 import com.jalriza.scripinevent.data.api.GuestSignedIn
 import com.jalriza.scripinevent.data.api.waitUntil
 import com.jalriza.scripinevent.data.model.Scripel
@@ -21,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -60,19 +62,24 @@ class UploadTest : GuestSignedIn() {
         backend.pageSize = 2
         val ids = (1..3).map { backend.addPost(event, backend.users.single()).id }.reversed()
         val pages = mutableListOf<List<Int>>()
+        val refreshes = mutableListOf<Boolean?>()
         val interactor = FetchScripelsInteractorImpl(executor, api, CompositeDisposable())
         interactor.output = object : FetchScripelsInteractor.Output {
             override fun showPrintScreen(scripels: List<Scripel>) {}
-            override fun onScribelsLoaded(scripels: List<Scripel>, refresh: Boolean?) { pages += scripels.map { it.id } }
+            override fun onScribelsLoaded(scripels: List<Scripel>, refresh: Boolean?) { pages += scripels.map { it.id }; refreshes += refresh }
             override fun onError(msg: String) {}
         }
         for (refresh in listOf(true, false, true)) {
+            val loaded = pages.size
             interactor.input = FetchScripelsInteractor.Input(fetchAll = false, refresh = refresh, sortOrder = SortOrder.DESCENDING)
             interactor.run()
-            val loaded = pages.size
+            // The wall asks for its next page before this one has arrived: each page keeps its own request's kind
+            waitUntil { !shadowOf(Looper.getMainLooper()).isIdle }
+            interactor.input = interactor.input!!.copy(refresh = !refresh)
             waitUntil { pages.size > loaded }
         }
         assertEquals(listOf(ids.take(2), ids.drop(2), ids.take(2)), pages)
+        assertEquals(listOf(true, false, true), refreshes)
     }
 
     @Test
