@@ -1,6 +1,5 @@
 package com.jalriza.scripinevent.domain.worktasks
 
-import android.os.Looper
 import com.jalriza.scripinevent.data.api.GuestSignedIn
 import com.jalriza.scripinevent.data.api.waitUntil
 import com.jalriza.scripinevent.data.model.Scripel
@@ -14,6 +13,7 @@ import com.jalriza.scripinevent.domain.model.MediaData
 import com.jalriza.scripinevent.domain.model.ScripelUploadRequest
 import com.jalriza.scripinevent.domain.model.SortOrder
 import com.jalriza.scripinevent.ui.main.fab.ScripelFabPresenterImpl
+import dk.nodes.arch.domain.executor.Executor
 import io.paperdb.Paper
 import io.reactivex.disposables.CompositeDisposable
 import org.junit.Assert.assertEquals
@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -63,7 +62,12 @@ class UploadTest : GuestSignedIn() {
         val ids = (1..3).map { backend.addPost(event, backend.users.single()).id }.reversed()
         val pages = mutableListOf<List<Int>>()
         val refreshes = mutableListOf<Boolean?>()
-        val interactor = FetchScripelsInteractorImpl(executor, api, CompositeDisposable())
+        // Requests are made at once, so that the wall's next request can replace input before this one's page arrives
+        val atOnce = object : Executor {
+            override fun execute(runnable: Runnable) = runnable.run()
+            override fun runOnUIThread(block: () -> Unit) = executor.runOnUIThread(block)
+        }
+        val interactor = FetchScripelsInteractorImpl(atOnce, api, CompositeDisposable())
         interactor.output = object : FetchScripelsInteractor.Output {
             override fun showPrintScreen(scripels: List<Scripel>) {}
             override fun onScribelsLoaded(scripels: List<Scripel>, refresh: Boolean?) { pages += scripels.map { it.id }; refreshes += refresh }
@@ -73,8 +77,6 @@ class UploadTest : GuestSignedIn() {
             val loaded = pages.size
             interactor.input = FetchScripelsInteractor.Input(fetchAll = false, refresh = refresh, sortOrder = SortOrder.DESCENDING)
             interactor.run()
-            // The wall asks for its next page before this one has arrived: each page keeps its own request's kind
-            waitUntil { !shadowOf(Looper.getMainLooper()).isIdle }
             interactor.input = interactor.input!!.copy(refresh = !refresh)
             waitUntil { pages.size > loaded }
         }
