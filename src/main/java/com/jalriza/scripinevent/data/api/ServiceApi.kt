@@ -9,6 +9,7 @@ import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
 import com.amazonaws.services.s3.S3ClientOptions
+import com.amazonaws.services.s3.model.ObjectMetadata
 import com.google.gson.annotations.SerializedName
 import com.jalriza.scripinevent.Prefs
 import com.jalriza.scripinevent.data.model.AllScripelsPayload
@@ -207,17 +208,19 @@ class ServiceApi(context: Context) {
         }
     }
 
-    /** Uploads file as s3Key through a TransferUtility; onSuccess("") once it is complete. */
+    /**
+     * Uploads file as s3Key through a TransferUtility; onSuccess("") once it is complete. The listener goes in with
+     * the upload: the SDK drops the states of a transfer that has no listener yet.
+     */
     fun uploadMediaToS3(file: File, s3Key: String, callBack: ResponseCallBack<String>) {
         TransferUtility.builder().context(context).s3Client(s3Client).defaultBucket(S3_BUCKET).build()
-            .upload(s3Key, file).setTransferListener(ServiceApiUploadMediaToS3Listener(callBack))
+            .upload(s3Key, file, ObjectMetadata(), null, ServiceApiUploadMediaToS3Listener(callBack))
     }
 
     /** The same upload through the TransferUtility constructor that the SDK deprecates. */
     @Suppress("DEPRECATION")
     fun uploadMediaToS3UsingDepreactedApi(file: File, s3Key: String, callBack: ResponseCallBack<String>) {
-        TransferUtility(s3Client, context).upload(S3_BUCKET, s3Key, file)
-            .setTransferListener(ServiceApiUploadMediaToS3Listener(callBack))
+        TransferUtility(s3Client, context).upload(S3_BUCKET, s3Key, file, ObjectMetadata(), null, ServiceApiUploadMediaToS3Listener(callBack))
     }
 
     // Live stream
