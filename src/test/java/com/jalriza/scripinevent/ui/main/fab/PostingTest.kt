@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.jalriza.scripinevent.R
@@ -213,6 +214,8 @@ class PostingTest : OnMainScreen() {
         shadowOf(context).clearStartedServices()
         controller.pause().resume()
         waitUntil { shadowOf(context).peekNextStartedService() != null }
+        // The wall's refresh on coming back is answered first: answered late, its empty page would replace the new post
+        waitUntil { !(main.findViewById<EasyRecyclerView>(R.id.scripelErv).getChildAt(0) as SwipeRefreshLayout).isRefreshing }
         return shadowOf(context).nextStartedService.also { assertEquals(UploadMediaIntentService::class.java.name, it.component!!.className) }
     }
 
