@@ -1,6 +1,5 @@
 package com.jalriza.scripinevent.ui.main
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 
@@ -19,15 +18,14 @@ import com.jalriza.scripinevent.openUrl
 import com.jalriza.scripinevent.ui.base.BaseActivity
 import com.jalriza.scripinevent.ui.common.MainFragment
 import com.jalriza.scripinevent.ui.onboarding.WelcomeActivity
+import com.jalriza.scripinevent.ui.onboarding.showAppUpdate
 import com.jalriza.scripinevent.util.consume
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 
 import dk.nodes.nstack.kotlin.NStack
-import dk.nodes.nstack.kotlin.models.AppUpdateState
 import dk.nodes.nstack.kotlin.models.Result
-import dk.nodes.nstack.kotlin.models.link
 import dk.nodes.nstack.kotlin.util.NLog
 
 import kotlinx.coroutines.launch
@@ -179,22 +177,10 @@ class MainActivity : BaseActivity(), FabController {
     }
 
     private fun setupNstack() {
-        val builder = AlertDialog.Builder(this)
         // Tied to lifecycleScope, so the coroutine is cancelled when the activity is destroyed.
         lifecycleScope.launch {
             when (val result = NStack.l()) {
-                is Result.Success -> {
-                    val appUpdate = result.a().a().c().update
-                    // WelcomeActivity's update dialogs: none for NONE, FORCE can't be cancelled or declined.
-                    if (appUpdate.state != AppUpdateState.NONE) {
-                        builder.setTitle(appUpdate.translate.title)
-                            .setMessage(appUpdate.translate.message)
-                            .setCancelable(appUpdate.state != AppUpdateState.FORCE)
-                            .setPositiveButton(appUpdate.translate.positiveBtn) { _, _ -> openLink(appUpdate.link) }
-                        if (appUpdate.state != AppUpdateState.FORCE) builder.setNegativeButton(appUpdate.translate.negativeBtn) { _, _ -> }
-                        builder.show()
-                    }
-                }
+                is Result.Success -> showAppUpdate(result.a().a().c().update, ::openLink)
                 is Result.Error -> {
                 }
             }

@@ -1,5 +1,6 @@
 package com.jalriza.scripinevent.ui.onboarding
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
@@ -22,6 +23,7 @@ import com.google.firebase.ktx.Firebase
 
 import dk.nodes.nstack.kotlin.NStack
 import dk.nodes.nstack.kotlin.models.AppOpen
+import dk.nodes.nstack.kotlin.models.AppUpdate
 import dk.nodes.nstack.kotlin.models.AppUpdateState
 import dk.nodes.nstack.kotlin.models.Result
 import dk.nodes.nstack.kotlin.models.link
@@ -183,8 +185,6 @@ class WelcomeActivity : BaseActivity() {
 
 
     private fun setupNstack() {
-        val builder = AlertDialog.Builder(this)
-
         // Ask NStack for the app update state and show the matching dialog
         lifecycleScope.launch {
             // This suspends inside lifecycleScope, so the work is cancelled when the activity is
@@ -192,39 +192,37 @@ class WelcomeActivity : BaseActivity() {
             when (val isInit = NStack.appOpen()) {
                 is Result.Success -> {
                     val appOpen = isInit.data as AppOpen
-                    val appUpdate = appOpen.data.update.update
-
-                    when (appUpdate.state) {
-                        AppUpdateState.NONE -> {
-                        }
-                        AppUpdateState.UPDATE -> {
-                            builder.setTitle(appUpdate.translate.title)
-                                .setMessage(appUpdate.translate.message)
-                                .setPositiveButton(appUpdate.translate.positiveBtn) { _, _ -> openLink(appUpdate.link) }
-                                .setNegativeButton(appUpdate.translate.negativeBtn) { _, _ -> }
-                                .show()
-                        }
-                        // This dialog cannot be cancelled and has no negative button, so the only
-                        // action left is opening the update link.
-                        AppUpdateState.FORCE -> {
-                            builder.setTitle(appUpdate.translate.title)
-                                .setMessage(appUpdate.translate.message)
-                                .setCancelable(false)
-                                .setPositiveButton(appUpdate.translate.positiveBtn) { _, _ -> openLink(appUpdate.link) }
-                                .show()
-                        }
-                        AppUpdateState.CHANGELOG -> {
-                            builder.setTitle(appUpdate.translate.title)
-                                .setMessage(appUpdate.translate.message)
-                                .setPositiveButton(appUpdate.translate.positiveBtn) { _, _ -> openLink(appUpdate.link) }
-                                .setNegativeButton(appUpdate.translate.negativeBtn) { _, _ -> }
-                                .show()
-                        }
-                    }
+                    showAppUpdate(appOpen.data.update.update, ::openLink)
                 }
                 is Result.Error -> {
                 }
             }
+        }
+    }
+}
+
+/** The dialog of the app update NStack reports, with openLink for its positive button. */
+internal fun Activity.showAppUpdate(appUpdate: AppUpdate, openLink: (String?) -> Unit) {
+    val builder = AlertDialog.Builder(this)
+
+    when (appUpdate.state) {
+        AppUpdateState.NONE -> {
+        }
+        AppUpdateState.UPDATE, AppUpdateState.CHANGELOG -> {
+            builder.setTitle(appUpdate.translate.title)
+                .setMessage(appUpdate.translate.message)
+                .setPositiveButton(appUpdate.translate.positiveBtn) { _, _ -> openLink(appUpdate.link) }
+                .setNegativeButton(appUpdate.translate.negativeBtn) { _, _ -> }
+                .show()
+        }
+        // This dialog cannot be cancelled and has no negative button, so the only
+        // action left is opening the update link.
+        AppUpdateState.FORCE -> {
+            builder.setTitle(appUpdate.translate.title)
+                .setMessage(appUpdate.translate.message)
+                .setCancelable(false)
+                .setPositiveButton(appUpdate.translate.positiveBtn) { _, _ -> openLink(appUpdate.link) }
+                .show()
         }
     }
 }
