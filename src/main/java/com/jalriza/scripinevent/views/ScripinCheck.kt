@@ -50,8 +50,8 @@ class ScripinCheck @JvmOverloads constructor(
 
     init {
         // Colors are read once at construction; later changes to Global are not applied.
-        checkedBackground.setColorFilter(Global.getAppColor())
-        checkMark.setColorFilter(Global.getAppTextColor())
+        checkedBackground.setColorFilter(Global.appColor)
+        checkMark.setColorFilter(Global.appTextColor)
         clickable.setOnClickListener { onClick() }
     }
 }

@@ -153,7 +153,7 @@ class ScripelsFragment : BaseFragment(), ScripelsContract.View,
         // The stream extra is consumed once. Removing it from the activity intent stops a
         // recreated view from running the tutorial check again for the same session.
         activity?.intent?.getParcelableExtra<StreamSession>("stream")?.let {
-            presenter.checkLiveStreamingTutorial(UserController.getInstance().user?.isOwner ?: false, it)
+            presenter.checkLiveStreamingTutorial(user?.isOwner ?: false, it)
             activity?.intent?.removeExtra("stream")
         }
 
@@ -625,7 +625,7 @@ class ScripelsFragment : BaseFragment(), ScripelsContract.View,
         if (show && isOwner){
             requireView().findViewById<View>(R.id.liveStreamBannerCl)?.apply {
                 setOnClickListener {
-                    presenter.checkLiveStreamingTutorial(UserController.getInstance().user?.isOwner ?: false, null)
+                    presenter.checkLiveStreamingTutorial(user?.isOwner ?: false, null)
                 }
             }
         }
