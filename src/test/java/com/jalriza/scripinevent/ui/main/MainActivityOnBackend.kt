@@ -1,5 +1,6 @@
 package com.jalriza.scripinevent.ui.main
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
@@ -72,13 +73,8 @@ abstract class MainActivityOnBackend : GuestSignedIn() {
 
     /** The texts of the snackbars shown, once there are count (Material shows one at a time, app-wide). */
     protected fun MainActivity.messages(count: Int): List<String> {
-        fun texts(view: View): List<TextView> = when (view) {
-            is TextView -> listOf(view).filter { it.id == MaterialR.id.snackbar_text }
-            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        waitFor { texts(window.decorView).size >= count }
-        return texts(window.decorView).map { it.text.toString() }
+        waitFor { snackbarTexts(this).size >= count }
+        return snackbarTexts(this)
     }
 
     /** The chooser that the activity started, once it has; its user picks app. */
@@ -90,4 +86,14 @@ abstract class MainActivityOnBackend : GuestSignedIn() {
         shadowOf(Looper.getMainLooper()).idle()
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!
     }
+}
+
+/** The texts of the snackbars that activity shows now. */
+internal fun snackbarTexts(activity: Activity): List<String> {
+    fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view).filter { it.id == MaterialR.id.snackbar_text }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return texts(activity.window.decorView).map { it.text.toString() }
 }

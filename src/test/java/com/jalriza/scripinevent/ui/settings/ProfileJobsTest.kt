@@ -38,6 +38,7 @@ import com.jalriza.scripinevent.domain.interactors.FetchEventsOfUserInteractor
 import com.jalriza.scripinevent.domain.interactors.LoginInteractor
 import com.jalriza.scripinevent.ui.common.MainFragment
 import com.jalriza.scripinevent.ui.main.MainActivity
+import com.jalriza.scripinevent.ui.main.snackbarTexts
 import com.jalriza.scripinevent.ui.main.scripels.ScripelsFragment
 import com.jalriza.scripinevent.ui.onboarding.TermsOfUseFragment
 import com.jalriza.scripinevent.ui.onboarding.WelcomeActivity
@@ -96,15 +97,7 @@ class ProfileJobsTest : GuestSignedIn() {
     }
 
     /** The texts of the snackbars the activity shows. */
-    private fun messages(): List<String> {
-        val found = mutableListOf<String>()
-        fun walk(view: View) {
-            if (view.id == R.id.snackbar_text) found += (view as TextView).text.toString()
-            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
-        }
-        walk(activity.window.decorView)
-        return found
-    }
+    private fun messages() = snackbarTexts(activity)
 
     @Test
     fun nameIsChangedOnTheProfile() {
