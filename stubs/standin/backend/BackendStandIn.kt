@@ -40,6 +40,8 @@ class EventEntry(val id: Int, var pin: String, var name: String) {
 
 class UserEntry(val id: Int, var email: String, var password: String?, var eventId: Int, val host: Boolean) {
     var username = email.substringBefore('@')
+    var firstName: String? = null
+    var lastName: String? = null
     var photoUrl: String? = null
     var token: String? = null
     val blocked = mutableSetOf<Int>()
@@ -466,7 +468,7 @@ class BackendStandIn {
     }
 
     private fun userJson(u: UserEntry, event: EventEntry? = null, withToken: Boolean = true) = mapOf(
-        "id" to u.id, "Username" to u.username, "email" to u.email, "EventId" to u.eventId, "PhotoURL" to u.photoUrl,
+        "id" to u.id, "Username" to u.username, "FirstName" to u.firstName, "LastName" to u.lastName, "email" to u.email, "EventId" to u.eventId, "PhotoURL" to u.photoUrl,
         "Event" to (event ?: events.find { it.id == u.eventId })?.let(::eventJson),
         "token" to if (withToken) u.token else null, "isOwner" to u.host
     )

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Nodes architecture library's BasePresenterImpl (dk.nodes.arch:base; the served build is
  * made on the pre-AndroidX lifecycle classes and cannot link): holds the view and observes its androidx
- * Lifecycle, calling onStart/onResume/onPause/onStop as it moves; runAction runs an action on the view on
- * the main thread once the view is started, keeping it until then.
+ * Lifecycle, calling onStart/onResume/onPause/onStop as it moves and onViewDetached at ON_DESTROY; runAction
+ * runs an action on the view on the main thread once the view is started, keeping it until then.
  */
 package dk.nodes.arch.presentation.base;
 
@@ -74,8 +74,8 @@ public abstract class BasePresenterImpl<V> implements BasePresenter<V>, Lifecycl
                 onStop();
                 break;
             case ON_DESTROY:
-                // the view is gone: drop it (onViewDetached stays the owner's call)
-                detach();
+                // the view is gone: the presenter ends with it, as in the library
+                onViewDetached();
                 break;
             default:
                 break;

@@ -205,7 +205,7 @@ class OnboardingTest {
 
     @Test
     fun hostWithSeveralEventsChoosesOne() {
-        backend.addUser("host@example.com", "pw", event, host = true)
+        backend.addUser("host@example.com", "pw", event, host = true).apply { firstName = "Ann"; lastName = "Lee" }
         val second = backend.addEvent("222222", "Cy & Dee").apply {
             managerId = event.managerId
             start = Date(event.start.time + 86_400_000L)
@@ -218,6 +218,7 @@ class OnboardingTest {
 
         welcome.awaitText("Cy & Dee")
         assertTrue("Ann & Bo" in welcome.texts())
+        assertEquals("Ann Lee", welcome.findViewById<TextView>(R.id.fragmentEventChooserNameTv).text.toString())
         val rows = welcome.findViewById<ViewGroup>(R.id.fragmentEventChooserRv)
         // An event gone from the server is not entered
         second.pin = "333333"

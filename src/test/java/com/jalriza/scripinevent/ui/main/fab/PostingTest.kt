@@ -191,6 +191,12 @@ class PostingTest : OnMainScreen() {
         assertEquals(View.GONE, preview.requireView().findViewById<View>(R.id.loveItTv).visibility)
         val message = preview.requireActivity().findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         assertEquals("Video is too long (1 minute 1 second). Maximum supported duration is 1 minute.", message.text)
+
+        // Leaving the preview deletes the refused video's copy
+        main.onBackPressed()
+        idle()
+        assertFalse(screen() is MediaPreviewFragment)
+        assertFalse(copy.exists())
     }
 
     @Test
