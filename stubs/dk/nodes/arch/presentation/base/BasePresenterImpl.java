@@ -45,10 +45,6 @@ public abstract class BasePresenterImpl<V> implements BasePresenter<V>, Lifecycl
 
     @Override
     public void onViewDetached() {
-        detach();
-    }
-
-    private void detach() {
         if (lifecycle != null) {
             lifecycle.removeObserver(this);
         }
