@@ -11,7 +11,7 @@ abstract class BaseInteractor(protected val executor: Executor) {
     /** The interactor's work; runs on the executor's thread. */
     abstract fun execute()
 
-    fun run() {
+    open fun run() {
         executor.execute(Runnable { execute() })
     }
 

@@ -23,7 +23,7 @@ class FetchScripelsInteractorImpl(
      */
     private var pagination: Pagination? = null
 
-    private fun fetchAll() {
+    private fun fetchAll(input: FetchScripelsInteractor.Input?) {
         // Falls back to descending when there is no input or no sort order.
         val sortOrder = input?.sortOrder ?: SortOrder.DESCENDING
         api.getAllScripels(sortOrder)
@@ -50,9 +50,8 @@ class FetchScripelsInteractorImpl(
     }
 
 
-    private fun fetchWithPagination() {
+    private fun fetchWithPagination(input: FetchScripelsInteractor.Input?) {
         val sortOrder = input?.sortOrder ?: SortOrder.DESCENDING
-        // Taken now: a later request may replace input before this one's page arrives
         val refresh = input?.refresh
         api.getScripels(sortOrder, pagination?.nextPageUrl)
             .subscribe({ scripels ->
@@ -68,16 +67,24 @@ class FetchScripelsInteractorImpl(
             }).addTo(disposables)
     }
 
-    override fun execute() {
+    /** Takes input on the asking thread: a later request may replace it before this one executes. */
+    override fun run() {
+        val asked = input
+        executor.execute(Runnable { fetch(asked) })
+    }
+
+    override fun execute() = fetch(input)
+
+    private fun fetch(input: FetchScripelsInteractor.Input?) {
         // Clearing pagination makes this request start from the first page again.
         if (input?.refresh == true) {
             pagination = null
         }
         if (input?.fetchAll == true) {
             // This path neither reads nor updates pagination.
-            fetchAll()
+            fetchAll(input)
         } else {
-            fetchWithPagination()
+            fetchWithPagination(input)
         }
     }
 

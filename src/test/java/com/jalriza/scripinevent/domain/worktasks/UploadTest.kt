@@ -62,12 +62,13 @@ class UploadTest : GuestSignedIn() {
         val ids = (1..3).map { backend.addPost(event, backend.users.single()).id }.reversed()
         val pages = mutableListOf<List<Int>>()
         val refreshes = mutableListOf<Boolean?>()
-        // Requests are made at once, so that the wall's next request can replace input before this one's page arrives
-        val atOnce = object : Executor {
-            override fun execute(runnable: Runnable) = runnable.run()
+        // A request executes only once the wall's next request has replaced input
+        val asked = mutableListOf<Runnable>()
+        val later = object : Executor {
+            override fun execute(runnable: Runnable) { asked += runnable }
             override fun runOnUIThread(block: () -> Unit) = executor.runOnUIThread(block)
         }
-        val interactor = FetchScripelsInteractorImpl(atOnce, api, CompositeDisposable())
+        val interactor = FetchScripelsInteractorImpl(later, api, CompositeDisposable())
         interactor.output = object : FetchScripelsInteractor.Output {
             override fun showPrintScreen(scripels: List<Scripel>) {}
             override fun onScribelsLoaded(scripels: List<Scripel>, refresh: Boolean?) { pages += scripels.map { it.id }; refreshes += refresh }
@@ -78,6 +79,7 @@ class UploadTest : GuestSignedIn() {
             interactor.input = FetchScripelsInteractor.Input(fetchAll = false, refresh = refresh, sortOrder = SortOrder.DESCENDING)
             interactor.run()
             interactor.input = interactor.input!!.copy(refresh = !refresh)
+            asked.removeAt(0).run()
             waitUntil { pages.size > loaded }
         }
         assertEquals(listOf(ids.take(2), ids.drop(2), ids.take(2)), pages)
