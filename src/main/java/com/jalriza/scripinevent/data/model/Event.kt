@@ -127,13 +127,13 @@ class Event {
         var colors = arrayOf<String>()
         // Drops the leading "rgb(" and the final character, so "rgb(200,100,50)" yields "200",
         // "100" and "50".
-        if (!appColor.isNullOrEmpty()) colors =
-            appColor!!.trim().substring(4, appColor!!.length - 1)
-                .split(",".toRegex()).dropLastWhile { it.isEmpty() }
-                .toTypedArray()
-        // Any part that is not a plain integer, such as " 100" with a space, makes the whole
-        // colour unparseable.
         try {
+            if (!appColor.isNullOrEmpty()) colors =
+                appColor!!.trim().substring(4, appColor!!.trim().length - 1)
+                    .split(",".toRegex()).dropLastWhile { it.isEmpty() }
+                    .toTypedArray()
+            // Any part that is not a plain integer, such as " 100" with a space, makes the whole
+            // colour unparseable.
             for (s in colors) parsedArray.add(s.toInt())
         } catch (e: Exception) {
             Timber.d(e)

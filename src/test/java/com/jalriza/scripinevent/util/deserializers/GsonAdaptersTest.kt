@@ -46,6 +46,9 @@ class GsonAdaptersTest {
         assertTrue(!plain.isPasswordRequired)
         assertEquals(EventType.SOCIAL_OTHER, plain.eventType)
         assertNull(plain.realAppColor)
+        // A colour too short for "rgb(...)" is no colour, and one padded with spaces still reads
+        assertNull(gson.fromJson("""{"id":9,"AppColor":"#fff"}""", Event::class.java).realAppColor)
+        assertEquals(Color.argb(230, 1, 2, 3), gson.fromJson("""{"id":9,"AppColor":" rgb(1,2,3) "}""", Event::class.java).realAppColor)
     }
 
     @Test
