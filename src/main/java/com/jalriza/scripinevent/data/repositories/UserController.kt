@@ -91,8 +91,8 @@ class UserController private constructor() {
         if (!getUserExists()) return false
         val user = getUser()!!
         user.username = userName
-        // Saving with false clears the owner flag.
-        saveUser(user, false)
+        // The owner flag is kept as it was.
+        saveUser(user, user.isOwner)
         return true
     }
 
