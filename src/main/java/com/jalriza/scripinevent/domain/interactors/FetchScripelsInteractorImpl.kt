@@ -62,7 +62,9 @@ class FetchScripelsInteractorImpl(
                     }
                 }
             }, { throwable ->
-                output?.onError("Handling Error")
+                runOnUIThread {
+                    output?.onError("Handling Error")
+                }
                 Timber.e(throwable)
             }).addTo(disposables)
     }
