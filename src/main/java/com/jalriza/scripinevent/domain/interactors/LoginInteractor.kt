@@ -6,6 +6,7 @@ import com.jalriza.scripinevent.data.repositories.EventController
 import com.jalriza.scripinevent.data.repositories.UserController
 import com.jalriza.scripinevent.domain.model.Success
 import com.jalriza.scripinevent.domain.model.UserWrapper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -72,8 +73,10 @@ class LoginInteractor(
                 return null
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception also returns null, so callers cannot tell network errors from bad
+            // Any other exception also returns null, so callers cannot tell network errors from bad
             // credentials.
             return null
         }
