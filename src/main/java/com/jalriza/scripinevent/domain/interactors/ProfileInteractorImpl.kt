@@ -23,7 +23,7 @@ class ProfileInteractorImpl(
     private var pagination: Pagination? = null
 
     private fun fetchAll() {
-        // Errors reach output directly rather than through runOnUIThread, unlike results.
+        // Errors reach output through runOnUIThread, like results.
         api.getAllScripels(input?.sortOrder ?: SortOrder.DESCENDING)
             .subscribe({ allScripels ->
                 allScripels.data?.let { printAllScripels ->
@@ -32,7 +32,9 @@ class ProfileInteractorImpl(
                     }
                 }
             }, { error ->
-                output?.onError("Handling Error")
+                runOnUIThread {
+                    output?.onError("Handling Error")
+                }
                 Timber.d(error)
             }).addTo(disposables)
     }
@@ -49,7 +51,9 @@ class ProfileInteractorImpl(
                     }
                 }
             }, { error ->
-                output?.onError("Handling Error")
+                runOnUIThread {
+                    output?.onError("Handling Error")
+                }
                 Timber.d(error)
             }).addTo(disposables)
     }
