@@ -40,10 +40,11 @@ class SaveMediaToGalleryInteractorImpl(
             MediaUtils.copyFile(file, destFile)
         } catch (ex: IOException) {
             Timber.d(ex)
+            return null
         }
 
-        // An IOException is only logged, and destFile is returned either way. The caller gets a
-        // non-null file even when the copy failed.
+        // An IOException is logged and null is returned. The caller gets a non-null file only
+        // when the copy succeeded.
         return destFile
     }
 
