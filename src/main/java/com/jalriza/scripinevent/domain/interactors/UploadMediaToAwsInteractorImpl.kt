@@ -56,9 +56,10 @@ class UploadMediaToAwsInteractorImpl(
                 // Cache file no longer exists
                 if (!mediaFile.exists()) {
                     Timber.d("Media cache file doesn't exist. Cancelling upload")
-                    // This error is reported directly on the executing thread. The upload results
-                    // below are posted through runOnUIThread instead.
-                    output?.onUploadToAwsError(MediaUploadException.AwsUploadFailedMediaNotFoundException(input.scripelUploadRequest))
+                    // This error is posted through runOnUIThread, like the upload results below.
+                    runOnUIThread {
+                        output?.onUploadToAwsError(MediaUploadException.AwsUploadFailedMediaNotFoundException(input.scripelUploadRequest))
+                    }
                     return
                 }
 
