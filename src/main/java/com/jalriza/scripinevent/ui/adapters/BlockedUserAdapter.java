@@ -59,10 +59,12 @@ public class BlockedUserAdapter extends RecyclerArrayAdapter<User> {
         public void setData(User user) {
             Global.INSTANCE.setFontColors(btnUnblock, tvUserName);
             Global.INSTANCE.setBackgroundColors(btnUnblock);
-            // Glide is called only for a non-null, non-empty photo URL. With no URL, the avatar
-            // view is left as it is.
+            // Glide loads a non-null, non-empty photo URL. With no URL, a null load cancels any
+            // earlier request and clears the avatar view.
             if (user.getPhotoURL() != null && !user.getPhotoURL().isEmpty()) {
                 Glide.with(context).load(user.getPhotoURL()).into(ivUserAvatar);
+            } else {
+                Glide.with(context).load((String) null).into(ivUserAvatar);
             }
             tvUserName.setText(user.getUsername());
             // The click listener is set again on every bind, so a recycled row unblocks the user
