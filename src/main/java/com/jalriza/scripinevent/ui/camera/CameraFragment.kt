@@ -246,6 +246,8 @@ class CameraFragment : BaseFragment(), CameraContract.View, SensorEventListener 
     }
 
     fun initCamera() {
+        // A preview that is still attached is already running.
+        if (preview?.parent != null) return
         activity?.let {
             // Every rebuild starts in photo mode, matching the video icon set below.
             mediaSource = MediaSource.CAMERA_PHOTO
@@ -278,6 +280,7 @@ class CameraFragment : BaseFragment(), CameraContract.View, SensorEventListener 
 
             requireView().findViewById<OpenSansTextView>(R.id.tvRecordingTime).visibility = View.GONE
             requireView().findViewById<ImageView>(R.id.ivChangeCameraVideo).setImageResource(R.drawable.ic_video)
+            requireView().findViewById<ImageView>(R.id.cameraShotIv).setImageResource(R.drawable.camera_shutter)
             setRecordingDurationText(0)
         }
     }
