@@ -24,17 +24,23 @@ public class CompetitionDetailFragment extends BaseFragment {
     @BindView(R.id.tv_competition_rules)
     TextView tvCompetitionRules;
     private Competition competition;
+    private static final String ARG_CONTENT = "content";
+    private static final String ARG_RULES = "rules";
 
     public CompetitionDetailFragment() {
     }
 
     /**
-     * The competition lives only in a field, not in arguments, so it must be set through this
-     * factory before onCreateView reads it.
+     * The competition's content and rules are kept in arguments, so they must be set through this
+     * factory before onCreateView reads them.
      */
     public static CompetitionDetailFragment newInstance(Competition competition) {
         CompetitionDetailFragment fragment = new CompetitionDetailFragment();
         fragment.competition = competition;
+        Bundle args = new Bundle();
+        args.putCharSequence(ARG_CONTENT, competition.getContent());
+        args.putString(ARG_RULES, competition.getRules());
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,7 +50,7 @@ public class CompetitionDetailFragment extends BaseFragment {
     }
 
     /**
-     * Nothing is injected; the screen only reads its competition field.
+     * Nothing is injected; the screen only reads its arguments.
      */
     @Override
     protected void injectDependencies() {
@@ -58,10 +64,13 @@ public class CompetitionDetailFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         // Null content or rules are shown as empty text.
-        tvCompetitionDescription.setText(competition.getContent() != null ? competition.getContent() : "");
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        CharSequence content = args.getCharSequence(ARG_CONTENT);
+        String rules = args.getString(ARG_RULES);
+        tvCompetitionDescription.setText(content != null ? content : "");
         // Every case-sensitive occurrence of the heading is removed, e.g. "Competition Rules: no
         // spam" becomes ": no spam".
-        tvCompetitionRules.setText(competition.getRules() != null ? competition.getRules().replace("Competition Rules", "") : "");
+        tvCompetitionRules.setText(rules != null ? rules.replace("Competition Rules", "") : "");
 
         // Same "fragment" key as MainFragment, so reports carry the last screen that set it.
         FirebaseCrashlytics.getInstance().setCustomKey("fragment", "CompetitionDetailFragment started");
