@@ -177,6 +177,9 @@ public class MainFragment extends BaseFragment {
      */
     private void decreaseWinnerStar() {
         animationTimes++;
+        if (ivCompetitionWinner.getParent() == null) {
+            rlMain.addView(ivCompetitionWinner);
+        }
         ivCompetitionWinner.setVisibility(View.VISIBLE);
         Transition transition = new ChangeBounds();
         transition.setDuration(1000);
