@@ -233,9 +233,7 @@ class ScripelViewFragment : BaseFragment() {
         }
 
         // The views are reset even when nothing was playing.
-        if (emVideoView.isPlaying) {
-            emVideoView.stopPlayback()
-        }
+        emVideoView.stopPlayback()
         playerStatusPb.visibility = View.GONE
         emVideoView.visibility = View.GONE
         playIv.visibility = View.VISIBLE
