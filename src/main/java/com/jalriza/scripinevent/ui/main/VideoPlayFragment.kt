@@ -86,7 +86,7 @@ class VideoPlayFragment : BaseFragment() {
             if (view != null) {
                 val uiOptions: Int = view.systemUiVisibility
 
-                if (uiOptions or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION == View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) {
+                if ((uiOptions and View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) {
                     enterFullScreen()
                 } else {
                     exitFullScreen()
