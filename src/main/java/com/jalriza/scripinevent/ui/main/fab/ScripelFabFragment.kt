@@ -100,7 +100,7 @@ class ScripelFabFragment : BaseFragment(), ScripelFabContract.View {
         super.onDestroyView()
 
         if (!compositeDisposable.isDisposed) {
-            compositeDisposable.dispose()
+            compositeDisposable.clear()
         }
     }
 
