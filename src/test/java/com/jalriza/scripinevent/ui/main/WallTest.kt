@@ -6,10 +6,12 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.WorkManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalriza.scripinevent.R
+import com.jalriza.scripinevent.data.model.Translation
 import com.jalriza.scripinevent.domain.model.MediaCameraFacing
 import com.jalriza.scripinevent.domain.model.MediaData
 import com.jalriza.scripinevent.domain.model.ScripelUploadRequest
@@ -70,6 +72,17 @@ class WallTest : MainActivityOnBackend() {
         waitFor { activity.findViewById<View>(R.id.uploadProgressContainerLl).visibility == View.VISIBLE }
         assertEquals(UploadMediaIntentService::class.java.name, shadowOf(context).nextStartedService.component!!.className)
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("UPLOAD_SCRIPEL_WORK_TAG").get().size)
+    }
+
+    @Test
+    fun aBannerTitleWithoutTheDiscountShowsAsItIs() {
+        val title = Translation.bannerDetail.title
+        Translation.bannerDetail.title = "Prints of your day"
+        try {
+            assertEquals("Prints of your day", launchMain().findViewById<TextView>(R.id.discountLabel).text.toString())
+        } finally {
+            Translation.bannerDetail.title = title
+        }
     }
 
     @Test

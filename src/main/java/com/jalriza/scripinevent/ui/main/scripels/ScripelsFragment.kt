@@ -186,6 +186,7 @@ class ScripelsFragment : BaseFragment(), ScripelsContract.View,
         val end = start + "10%".length
 
 // Apply styling to make it bold
+        if (start >= 0) {
         spannableString.setSpan(
             StyleSpan(Typeface.BOLD),
             start,
@@ -198,6 +199,7 @@ class ScripelsFragment : BaseFragment(), ScripelsContract.View,
             end,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
+        }
 
         requireView().findViewById<TextView>(R.id.discountLabel).text = spannableString
         setCurrentEventColors()
@@ -545,6 +547,7 @@ class ScripelsFragment : BaseFragment(), ScripelsContract.View,
      * pending uploads.
      */
     private fun refreshView() {
+        view ?: return
         setEventCode()
         setCurrentEventColors()
         presenter.refreshScripels(listSortOrder)
