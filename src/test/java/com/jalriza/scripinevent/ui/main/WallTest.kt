@@ -95,7 +95,7 @@ class WallTest : MainActivityOnBackend() {
             assertTrue(text, text.contains(backend.baseUrl + "events/code/123456") && text.endsWith("123456"))
         }
         waitFor { event.invitationsSent == 3 }
-        // The third invitation completes the event
+        // The second invitation completes the event
         assertEquals(listOf("share_sheet_opened", "guest_invited", "complete_event"), loggedEvents().distinct())
         assertEquals("com.chat", logged("guest_invited").getString("channel"))
     }

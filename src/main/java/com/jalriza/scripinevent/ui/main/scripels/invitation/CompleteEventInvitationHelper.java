@@ -61,15 +61,18 @@ public final class CompleteEventInvitationHelper {
 
         int eventInvitationCount = Prefs.getInt(sharedPrefsKey, 0);
 
-        // Once the threshold has been reached, log the milestone instead of counting further
+        // Once the threshold has been reached, stop counting further
         if (eventInvitationCount >= 2) {
-            logCompleteEvent();
             return;
         }
 
         eventInvitationCount++;
 
         Prefs.putInt(sharedPrefsKey, eventInvitationCount);
+
+        if (eventInvitationCount == 2) {
+            logCompleteEvent();
+        }
     }
 
 }
