@@ -210,7 +210,7 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
                     override fun onSuccess(data: String) {
                         scripel.doILike = 1
                         scripel.likeCount += 1
-                        updateViewsState()
+                        if (view != null) updateViewsState()
 
                         val bundle = Bundle()
                         bundle.putString("interaction_type", "like")
@@ -229,7 +229,7 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
                                 ?.let { d -> Prefs.putString("days_to_wedding_day", d.toString()) }
 
                         bundle.putString("interaction_feature", interactionTarget)
-                        FirebaseAnalytics.getInstance(requireContext())
+                        FirebaseAnalytics.getInstance(context ?: return)
                                 .logEvent("content_interaction", bundle)
                     }
 
