@@ -56,6 +56,7 @@ class EventChooserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             eventSelectedCb.run {
                 // A listener left from an earlier bind may fire here. The touch flag keeps that
                 // programmatic change from reaching the listener.
+                checkboxReceivedUserTouch = false
                 isChecked = eventPreview.selected
                 // A selected row's box cannot be tapped, so the user cannot uncheck it.
                 isClickable = !eventPreview.selected
