@@ -21,6 +21,7 @@ import javax.inject.Inject
 class NotificationHandlerActivity : AppCompatActivity() {
     companion object {
         private const val PARAM_ACTION = "action"
+        private const val STATE_ROUTED = "routed"
         /**
          * Extra key under which the resolved StreamSession is passed to MainActivity.
          */
@@ -41,6 +42,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
         App.instance.appComponent.plus(PresentationModule())
     }
     private val viewModel: NotificationHandlerViewModel by viewModels { viewModelFactory }
+    private var routed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,6 +51,8 @@ class NotificationHandlerActivity : AppCompatActivity() {
         component.inject(this)
 
         setContentView(R.layout.activity_notification_handler)
+
+        routed = savedInstanceState?.getBoolean(STATE_ROUTED) ?: false
 
         // Throws if the action extra is absent. newIntent always sets it.
         viewModel.resolveAction(intent.getStringExtra(PARAM_ACTION)!!)
@@ -68,6 +72,8 @@ class NotificationHandlerActivity : AppCompatActivity() {
         // Each route opens a screen through newTask. This activity only dispatches and shows
         // progress.
         viewModel.routeLiveData.observe(this) {
+            if (routed) return@observe
+            routed = true
             startActivity(
                 (
                     when (it) {
@@ -81,5 +87,10 @@ class NotificationHandlerActivity : AppCompatActivity() {
                 ).newTask()
             )
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_ROUTED, routed)
     }
 }
