@@ -245,6 +245,7 @@ class EnterCredentialsFragment : BaseFragment() {
         // This is reached only when no password is required, so a fixed password string is sent.
         serviceApi.signUp(email!!, "password", object : ResponseCallBack<User> {
             override fun onSuccess(data: User) {
+                if (!isAdded) return
                 hideProgressBar()
 
                 data.email = email
@@ -255,6 +256,7 @@ class EnterCredentialsFragment : BaseFragment() {
             }
 
             override fun onFailure(errorResponse: String) {
+                if (!isAdded) return
                 hideProgressBar()
                 showErrorMessage(errorResponse)
             }
