@@ -165,9 +165,11 @@ class EnterPinCodeFragment : BaseFragment(), KeyboardClickListener {
                     email = email!!,
                     object : ResponseCallBack<String> {
                         override fun onFailure(errorResponse: String) {
+                            if (view == null) return
                             handleError(errorResponse)
                         }
                         override fun onSuccess(data: String) {
+                            if (view == null) return
                             replaceFragment(R.id.fragmentContainerFl, EnterPasswordViewFragment.
                             newInstance(PasswordViewType.NEW_PASSWORD, UserController.getInstance().getUserEmail()!!))
                             hideProgressBar()
