@@ -74,7 +74,7 @@ class OnboardingFragment : BaseFragment() {
     }
 
     private fun setupViewPager() {
-        requireView().viewPager.adapter = OnboardingViewPagerAdapter(parentFragmentManager)
+        requireView().viewPager.adapter = OnboardingViewPagerAdapter(childFragmentManager)
         requireView().viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
