@@ -86,7 +86,8 @@ class RecoverPasswordFragment : BaseFragment() {
 
                     override fun onSuccess(data: String) {
                         // The progress bar is hidden before the context check, unlike in
-                        // onFailure.
+                        // onFailure. Without a view the UI update is skipped.
+                        if (view == null) return
                         requireView().progressBar.visible = false
                         context?.let { successCtx ->
                             requireView().nextTv.setTextColor(ContextCompat.getColor(successCtx, R.color.white))
