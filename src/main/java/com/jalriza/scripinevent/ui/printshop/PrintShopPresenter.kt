@@ -46,10 +46,13 @@ class PrintShopPresenter(
             // Blank URLs and ".avi" files are skipped. The check is case-sensitive, so "clip.AVI"
             // is still added.
             if(!it.imageUrl.isNullOrBlank() && it.imageUrl?.endsWith(".avi") == false) {
-                assets.add(Asset(URL(it.imageUrl)))
+                try {
+                    assets.add(Asset(URL(it.imageUrl)))
+                } catch (ec: MalformedURLException) {
+                }
             }
         }
-        // One malformed URL throws before this call, so the view receives no assets at all.
+        // Items with a malformed URL are skipped, so the view still receives the remaining assets.
         runAction { it.onAssetsLoaded(assets) }
         } catch (ec: MalformedURLException){
 
