@@ -641,7 +641,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
-                        profileIv.setImageDrawable(resource)
+                        if (this@ProfileFragment.view != null) profileIv.setImageDrawable(resource)
                     }
                 })
         } else {
