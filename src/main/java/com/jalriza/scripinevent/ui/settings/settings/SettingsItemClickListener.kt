@@ -1,5 +1,6 @@
 package com.jalriza.scripinevent.ui.settings.settings
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -43,7 +44,11 @@ internal class SettingsItemClickListener(private val holder: NewSettingsFragment
                     intent.putExtra(Intent.EXTRA_SUBJECT, "")
                     intent.putExtra(Intent.EXTRA_TEXT, "")
                     // Nothing starts if the host fragment is no longer attached to an activity.
-                    hostFragment.activity?.startActivity(intent)
+                    try {
+                        hostFragment.activity?.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No app on the device can send mail; the user stays on this screen.
+                    }
                 }
                 else -> {}
             }
