@@ -63,12 +63,12 @@ class WallExtrasTest : OnMainScreen() {
     private val list get() = download.findViewById<RecyclerView>(R.id.scripelsList)
 
     /** Opens the download screen from the SnappySnaps banner's download link, and waits for its two posts. */
-    private fun openDownloads() {
+    private fun openDownloads(posts: Int = 2) {
         val snappy = next<SnappyActivity>(tapOnWall(R.id.snappyBannerClickable))
         val link = snappy.findViewById<TextView>(R.id.downloadText)
         (link.text as Spanned).getSpans(0, link.length(), ClickableSpan::class.java).single().onClick(link)
         download = next(snappy)
-        waitUntil { list.adapter!!.itemCount == 2 }
+        waitUntil { list.adapter!!.itemCount == posts }
     }
 
     /** Opens the first post's preview and taps button there; the download screen gets its answer. */
@@ -106,10 +106,11 @@ class WallExtrasTest : OnMainScreen() {
     }
 
     @Test
-    fun downloadSkipsVideosItCannotFetchAndAClosedPreviewSelectsNothing() {
+    fun downloadSkipsMediaItCannotFetchAndAClosedPreviewSelectsNothing() {
+        backend.addPost(event, ann).url = backend.baseUrl + "seed/missing.jpg"
         backend.addPost(event, ann, VIDEO, "gone.mp4").url = null
         backend.addPost(event, ann, VIDEO, "c.mp4").url = backend.baseUrl + "seed/missing.mp4"
-        openDownloads()
+        openDownloads(3)
 
         previewFirst(R.id.closeButton)
         assertFalse(download.findViewById<View>(R.id.selectedLayout).isVisible)
@@ -119,6 +120,7 @@ class WallExtrasTest : OnMainScreen() {
         waitUntil { ShadowToast.showedToast("Done") }
         assertTrue(ShadowToast.showedToast("Video url is missing"))
         assertTrue(ShadowToast.showedToast("Failed to download video"))
+        assertTrue(ShadowToast.showedToast("Failed to download image"))
         assertEquals(emptyList<Any>(), inserted())
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.text.Spannable
@@ -256,9 +257,14 @@ class DownloadActivity : BaseActivity() {
                                     Toast.makeText(this@DownloadActivity, "Failed to save video", Toast.LENGTH_SHORT).show()
                                 }
                             } else {
-                                // Below Q no bytes are copied. The entry points at the cached
-                                // file's path.
-                                values.put(MediaStore.Video.Media.DATA, cachedFile.absolutePath)
+                                // Below Q the cached file is copied into the public Movies
+                                // folder and the entry points at the copy's path.
+                                val moviesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
+                                moviesDir.mkdirs()
+                                val savedFile = withContext(Dispatchers.IO) {
+                                    cachedFile.copyTo(File(moviesDir, "scripin_" + scripel.id + ".mp4"), overwrite = true)
+                                }
+                                values.put(MediaStore.Video.Media.DATA, savedFile.absolutePath)
                                 val uri: Uri? = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
                                 if (uri != null) {
                                     contentResolver.update(uri, values, null, null)
@@ -268,20 +274,29 @@ class DownloadActivity : BaseActivity() {
                         viewModel.currentItem.value=index+1
                     } else {
                         // Handle image download
-                        val bitmap: Bitmap = withContext(Dispatchers.IO) {
-                            Glide.with(this@DownloadActivity)
-                                .asBitmap()
-                                .load(scripel.imageUrl)
-                                .submit()
-                                .get()
+                        val bitmap: Bitmap? = withContext(Dispatchers.IO) {
+                            try {
+                                Glide.with(this@DownloadActivity)
+                                    .asBitmap()
+                                    .load(scripel.imageUrl)
+                                    .submit()
+                                    .get()
+                            } catch (e: Exception) {
+                                Timber.e(e)
+                                null
+                            }
                         }
-                        // Saved with the title "scripin_" plus the id and an empty description.
-                        MediaStore.Images.Media.insertImage(
-                            contentResolver,
-                            bitmap,
-                            "scripin_" + scripel.id,
-                            "",
-                        )
+                        if (bitmap == null) {
+                            Toast.makeText(this@DownloadActivity, "Failed to download image", Toast.LENGTH_SHORT).show()
+                        } else {
+                            // Saved with the title "scripin_" plus the id and an empty description.
+                            MediaStore.Images.Media.insertImage(
+                                contentResolver,
+                                bitmap,
+                                "scripin_" + scripel.id,
+                                "",
+                            )
+                        }
                         viewModel.currentItem.value=index+1
                     }
                 }
