@@ -44,7 +44,9 @@ class StreamGuestOnboardingActivity : BaseActivity() {
         val session = intent?.getParcelableExtra<StreamSession>(STREAMING_KEY)
         // Setting sessionId starts the capacity lookup; a missing or null session skips it.
         viewModel.sessionId = session?.id
-        showGuestOnboarding()
+        if (savedInstanceState == null) {
+            showGuestOnboarding()
+        }
     }
 
     fun showPasswordFragment() {
