@@ -215,7 +215,7 @@ object MediaUtils {
         val cacheDirPath = getCameraMediaCacheFilePath(context)
         val cacheDir = File(cacheDirPath)
         if (!cacheDir.exists()) {
-            cacheDir.mkdir()
+            cacheDir.mkdirs()
         }
 
         var imageFile: File? = null
@@ -237,6 +237,7 @@ object MediaUtils {
             )
         } catch (e: Exception) {
             Timber.d(e)
+            imageFile = null
         }
         return imageFile
     }
