@@ -57,7 +57,6 @@ class EventTypeAdapter : JsonDeserializer<Event> {
                 event.timeZone = futureEvent.timeZone
                 event.startDate = DateBean()
                 event.startDate?.date = futureEvent.startDate
-                event.startDate?.timezone = futureEvent.startDate
                 event.endDate = DateBean()
                 event.endDate?.date = futureEvent.endDate
                 event.lockDate = DateBean()
