@@ -82,6 +82,7 @@ open class CameraPreview(activity: Activity, cameraID: Int, private val layoutMo
     private lateinit var previewSizeList: List<Size>;
     private lateinit var pictureSizeList: List<Size>;
     private var hasAutoFocus = false
+    private var cameraOpenFailed = false
 
     /**
      * Called when auto-focus is done
@@ -115,6 +116,9 @@ open class CameraPreview(activity: Activity, cameraID: Int, private val layoutMo
 
     fun setOnPreviewReady(cb: PreviewReadyCallback) {
         previewReadyCallback = cb
+        if (cameraOpenFailed) {
+            cb.onPreviewError()
+        }
     }
 
     fun setFocusMode(focusMode: FocusMode) {
@@ -286,6 +290,7 @@ open class CameraPreview(activity: Activity, cameraID: Int, private val layoutMo
                     Toast.makeText(activity, "Can't start preview", Toast.LENGTH_LONG).show()
                     Timber.e("Gave up starting preview")
                 }
+                return
             }
             if (null != previewReadyCallback) {
                 previewReadyCallback!!.onPreviewReady()
@@ -435,8 +440,7 @@ open class CameraPreview(activity: Activity, cameraID: Int, private val layoutMo
         val camera = camera
         if (camera != null) {
             try {
-                // isPreviewing is set before startPreview, and errors are swallowed, so the flag
-                // can be true while no preview is running.
+                // isPreviewing is set before startPreview and cleared again if it fails.
                 isPreviewing = true
                 camera.setDisplayOrientation(DISPLAY_ORIENTATION)
                 val parameters = camera.parameters
@@ -448,7 +452,9 @@ open class CameraPreview(activity: Activity, cameraID: Int, private val layoutMo
                 camera.parameters = parameters
                 camera.startPreview()
             } catch (e: Exception) {
-                // Preview failures are ignored
+                // Preview failures are passed on to the caller
+                isPreviewing = false
+                throw e
             }
         }
     }
@@ -586,11 +592,13 @@ open class CameraPreview(activity: Activity, cameraID: Int, private val layoutMo
 
     fun startRecord() {
         prepareVideoRecorder()
-        videoRecorder?.start()
+        val recorder = videoRecorder ?: return
+        recorder.start()
         videoRecording = true;
     }
 
     fun stopRecord() {
+        var recorded = false
         if(videoRecorder != null) {
             if (videoRecording){
                 videoRecorder?.let {
@@ -598,6 +606,7 @@ open class CameraPreview(activity: Activity, cameraID: Int, private val layoutMo
                         // MediaRecorder.stop throws a RuntimeException when no valid data was
                         // recorded. In that case the recorder is released here.
                         it.stop()
+                        recorded = true
                     } catch (e: RuntimeException) {
                         releaseMediaRecorder()
                     }
@@ -608,6 +617,7 @@ open class CameraPreview(activity: Activity, cameraID: Int, private val layoutMo
         camera?.lock()
         // The camera is released after recording, so camera is null afterwards.
         releaseCamera()
+        if (!recorded) return
 
         cameraCaptureListener?.let { listener ->
             val cameraFacing = when (cameraId) {
@@ -691,6 +701,7 @@ open class CameraPreview(activity: Activity, cameraID: Int, private val layoutMo
         focused = false
         if (camera != null) {
             camera!!.cancelAutoFocus()
+            focusing = false
             if (canvas != null) {
                 tapArea = null
                 try {
@@ -796,6 +807,7 @@ open class CameraPreview(activity: Activity, cameraID: Int, private val layoutMo
             initHolder()
         } catch (ex: Exception) {
             Timber.d(ex)
+            cameraOpenFailed = true
             previewReadyCallback?.onPreviewError()
         }
     }
