@@ -145,7 +145,9 @@ object Utils {
         // The input is recycled only after a successful rotate. On OutOfMemoryError it is left
         // intact and null is returned. After a non-null result, callers must not use the input
         // again.
-        bitmap.recycle()
+        if (output_bitmap !== bitmap) {
+            bitmap.recycle()
+        }
         return output_bitmap
     }
     
