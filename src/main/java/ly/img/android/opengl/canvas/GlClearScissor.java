@@ -66,7 +66,11 @@ public class GlClearScissor {
         // instance again, which reapplies its scissor and makes it current.
         if (enabled) {
             enabled = false;
-            if (previous != null) previous.push();
+            if (previous != null) {
+                GlClearScissor outer = previous.previous;
+                previous.push();
+                previous.previous = outer;
+            }
         }
     }
 
