@@ -4,6 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.opengl.GLES20;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -182,16 +183,23 @@ public abstract class GlObject {
         }
 
         /**
-         * Posts a call of {@link GlObject#dispose()} on each object in this call set.
+         * Posts the release of each object currently in this call set.
          */
         private void releaseAll() {
             // Disposal is posted because the GL calls must run on the runner that owns the
             // context.
+            final ArrayList<GlObject> objects = new ArrayList<>();
+            Iterator<GlObject> iterator = iterator();
+            while (iterator.hasNext()) objects.add(iterator.next());
             runner.post(new Runnable() {
                 @Override
                 public void run() {
-                    Iterator<GlObject> iterator = iterator();
-                    while (iterator.hasNext()) iterator.next().dispose();
+                    for (GlObject object : objects) {
+                        if (object != null && object.thread != null) {
+                            object.thread = null;
+                            object.onRelease();
+                        }
+                    }
                 }
             });
         }
