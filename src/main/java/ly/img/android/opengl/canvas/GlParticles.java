@@ -91,6 +91,7 @@ public class GlParticles extends GlObject {
         buffers[0] = bufferId;
         GLES20.glDeleteBuffers(1, buffers, 0);
         bufferId = 0;
+        dirty = true;
     }
 
     public void createBuffer() {
