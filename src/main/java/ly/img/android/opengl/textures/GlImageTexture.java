@@ -49,10 +49,11 @@ public class GlImageTexture extends GlTexture {
 
 
         if(bitmap.getWidth() > maxWidth || bitmap.getHeight() > maxHeight) {
+            float scale = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
             bitmap = Bitmap.createScaledBitmap(
                     bitmap,
-                    Math.min(ms, bitmap.getWidth()),
-                    Math.min(ms, bitmap.getHeight()),
+                    Math.max(1, Math.min(maxWidth, Math.round(bitmap.getWidth() * scale))),
+                    Math.max(1, Math.min(maxHeight, Math.round(bitmap.getHeight() * scale))),
                     true);
         }
 
