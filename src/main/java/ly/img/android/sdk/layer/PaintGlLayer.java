@@ -434,6 +434,7 @@ public class PaintGlLayer extends GlLayer implements ProcessableLayerI, Painting
             usedBudget = 0;
         }
         chunkList.unlock();
+        frameClearScissor.pop();
 
         // Only an exhausted budget schedules another frame. New input schedules its own frames
         // through the callbacks.
