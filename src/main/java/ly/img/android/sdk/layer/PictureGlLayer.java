@@ -50,11 +50,13 @@ public class PictureGlLayer extends GlGround implements GlOperator.Callback {
 
         // The show state is told about a rendered preview only while changes are pending.
         if (hasPendingChanges) {
+            hasPendingChanges = false;
             editorShowState.notifyPreviewRendered();
         }
     }
 
     protected void refreshAfterChange() {
+        hasPendingChanges = true;
         scheduleRender();
     }
 
