@@ -701,10 +701,8 @@ public class StickerGlLayer extends GlLayer implements ProcessableLayerI, EventL
             bitmapPaint.setAntiAlias(true);
             bitmapPaint.setFilterBitmap(true);
 
-            if (bitmapPaint.getColorFilter() == null) {
-                bitmapPaint.setColorFilter(
-                        new ColorMatrixColorFilter(settings.getColorMatrix()));
-            }
+            bitmapPaint.setColorFilter(
+                    new ColorMatrixColorFilter(settings.getColorMatrix()));
 
             canvas.save();
             canvas.concat(local);
