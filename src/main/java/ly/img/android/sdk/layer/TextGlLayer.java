@@ -878,7 +878,7 @@ public class TextGlLayer extends GlLayer implements ProcessableLayerI, EventList
             if (filterPaint.getColorFilter() == null) {
                 filterPaint.setColorFilter(new ColorMatrixColorFilter(layerSettings.getColorMatrix()));
             }
-            canvas.save();
+            canvas.saveLayer(stickerOnImage, filterPaint, Canvas.ALL_SAVE_FLAG);
 
             canvas.concat(stickerMatrix);
             drawTextToCanvas(canvas, frameExportRect, stickerRect);
