@@ -210,10 +210,11 @@ public abstract class GlGround extends ImgLyUISurfaceView implements LayerI, GLS
     }
 
     /**
-     * Takes effect on the next onDrawFrame; it does not schedule a render itself.
+     * Takes effect on the next onDrawFrame, which it schedules.
      */
     void setBackgroundColor(LayerListSettings layerListSettings) {
         this.backgroundColor = layerListSettings.getBackgroundColorValues();
+        scheduleRender();
     }
 
     @Override // ly.img.android.sdk.layer.base.LayerI
