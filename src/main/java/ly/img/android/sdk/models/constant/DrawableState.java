@@ -22,7 +22,7 @@ public enum DrawableState {
     ENABLED_FOCUSED_STATE_SET(android.R.attr.state_focused,android.R.attr.state_enabled),
     ENABLED_FOCUSED_WINDOW_FOCUSED_STATE_SET(android.R.attr.state_window_focused,android.R.attr.state_focused,android.R.attr.state_enabled),
     ENABLED_FOCUSED_SELECTED_STATE_SET(android.R.attr.state_selected,android.R.attr.state_focused,android.R.attr.state_enabled),
-    ENABLED_FOCUSED_SELECTED_WINDOW_FOCUSED_STATE_SET(android.R.attr.state_window_focused,android.R.attr.state_selected,android.R.attr.state_enabled),
+    ENABLED_FOCUSED_SELECTED_WINDOW_FOCUSED_STATE_SET(android.R.attr.state_window_focused,android.R.attr.state_selected,android.R.attr.state_focused,android.R.attr.state_enabled),
     PRESSED_STATE_SET(android.R.attr.state_pressed),
     PRESSED_WINDOW_FOCUSED_STATE_SET(android.R.attr.state_window_focused,android.R.attr.state_pressed),
     PRESSED_SELECTED_STATE_SET(android.R.attr.state_selected,android.R.attr.state_pressed),
@@ -38,7 +38,7 @@ public enum DrawableState {
     PRESSED_ENABLED_FOCUSED_STATE_SET(android.R.attr.state_focused,android.R.attr.state_enabled,android.R.attr.state_pressed),
     PRESSED_ENABLED_FOCUSED_WINDOW_FOCUSED_STATE_SET(android.R.attr.state_window_focused,android.R.attr.state_focused,android.R.attr.state_enabled,android.R.attr.state_pressed),
     PRESSED_ENABLED_FOCUSED_SELECTED_STATE_SET(android.R.attr.state_selected,android.R.attr.state_focused,android.R.attr.state_enabled,android.R.attr.state_pressed),
-    PRESSED_ENABLED_FOCUSED_SELECTED_WINDOW_FOCUSED_STATE_SET(android.R.attr.state_window_focused,android.R.attr.state_selected,android.R.attr.state_enabled,android.R.attr.state_pressed);
+    PRESSED_ENABLED_FOCUSED_SELECTED_WINDOW_FOCUSED_STATE_SET(android.R.attr.state_window_focused,android.R.attr.state_selected,android.R.attr.state_focused,android.R.attr.state_enabled,android.R.attr.state_pressed);
     public final int[] stateList;
 
     /**
