@@ -61,7 +61,7 @@ public enum RectEdge {
 
         @Override
         public RectEdge opposite() {
-            return RectEdge.RIGHT;
+            return RectEdge.BOTTOM;
         }
     },
     /**
@@ -133,7 +133,7 @@ public enum RectEdge {
 
         @Override
         public RectEdge opposite() {
-            return RectEdge.LEFT;
+            return RectEdge.TOP;
         }
     },
     /**
