@@ -78,8 +78,7 @@ public class FrameSettings extends Settings<FrameSettings.Event> implements Laye
         // Re-picks only when no frame is set or a non-flipped frame no longer matches the aspect.
         // Flipped frames are kept as they are.
         if (frameConfig == null || (!frameConfig.isFlipped() && !frameConfig.matchesAspect(transformSettings.getAspectConfig()))) {
-            // Falls back to the first configured frame. get(0) throws on an empty list.
-            FrameConfigInterface bestMatch = config.getFrameConfigs().get(0);
+            FrameConfigInterface bestMatch = null;
             for (FrameConfigInterface frameConfigInterface : config.getFrameConfigs()) {
                 if (frameConfigInterface.getGroupId() == groupId &&
                         frameConfigInterface.matchesAspect(aspectConfig)) {
@@ -112,6 +111,11 @@ public class FrameSettings extends Settings<FrameSettings.Event> implements Laye
                         break;
                     }
                 }
+            }
+
+            if (bestMatch == null) {
+                // Falls back to the first configured frame. get(0) throws on an empty list.
+                bestMatch = config.getFrameConfigs().get(0);
             }
 
             frameConfig = bestMatch;
