@@ -493,7 +493,7 @@ public class TransformSettings extends Settings<TransformSettings.Event> impleme
             return bestMatch;
         }
 
-        return aspect > 1 ? configPortrait : configLandscape;
+        return aspect > 1 ? configLandscape : configPortrait;
     }
 
     /**
