@@ -106,6 +106,9 @@ public class ImageSaveOperation extends Operation<EditorSaveSettings> {
                             }
                         }
                         System.gc();
+                        if (answer.getBitmap() == null) {
+                            throw new IOException("Chunk bitmap could not be created");
+                        }
                         jpeg.writeChunk(answer.getBitmap());
                         // The chunk is released only after the encoder has consumed its bitmap.
                         answer.release();
@@ -162,6 +165,7 @@ public class ImageSaveOperation extends Operation<EditorSaveSettings> {
                 SourceRequestAnswerI answer = requestSource(operator, request);
                 // PNG is lossless, so the quality argument has no effect here.
                 answer.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, outPut);
+                answer.release();
                 updateProgress(operator, 0, 2, 1);
 
             } catch (IOException e) {
@@ -185,6 +189,7 @@ public class ImageSaveOperation extends Operation<EditorSaveSettings> {
                 request.setRect(baseRect);
                 SourceRequestAnswerI answer = requestSource(operator, request);
                 answer.getBitmap().compress(Bitmap.CompressFormat.JPEG, settings.getJpegQuality(), outPut);
+                answer.release();
                 updateProgress(operator, 0, 2, 1);
 
             } catch (IOException e) {
