@@ -111,16 +111,18 @@ public class SyncedOperators {
         ops.operator.freezeSettings();
       }
 
-      for (OperatorSync ops : renderingOperators) {
-        results.add(new SyncResult(ops.operatorId,
-                ops.operator.renderResultOnWorker(forceRender)));
-      }
+      try {
+        for (OperatorSync ops : renderingOperators) {
+          results.add(new SyncResult(ops.operatorId,
+                  ops.operator.renderResultOnWorker(forceRender)));
+        }
+      } finally {
+        for (OperatorSync ops : renderingOperators) {
+          ops.operator.unfreezeSettings();
+        }
 
-      for (OperatorSync ops : renderingOperators) {
-        ops.operator.unfreezeSettings();
+        syncedOperators.lock.unlock();
       }
-
-      syncedOperators.lock.unlock();
 
       // The callback runs after the lock is released, so it may start another render without
       // blocking.
