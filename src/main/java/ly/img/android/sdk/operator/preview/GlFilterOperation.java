@@ -34,9 +34,9 @@ public class GlFilterOperation extends GlOperation {
     @Override
     public GlTexture onRender(GlTexture lastTexture) {
         ImageFilterInterface filter = filterSettings.getFilter();
-        // The LUT bitmap is uploaded only when the filter changes. A hatch filter just becomes
-        // active. Any other filter clears activeFilter, so the input is passed through; while it
-        // is null this check runs on every frame.
+        // The LUT bitmap is uploaded only when the filter changes. A LUT or hatch filter that
+        // becomes active forces a redraw. Any other filter clears activeFilter, so the input is
+        // passed through; while it is null this check runs on every frame.
         if (activeFilter == null || !activeFilter.equals(filter)) {
             if (filter instanceof LutColorFilter) {
                 activeFilter = filter;
@@ -46,6 +46,7 @@ public class GlFilterOperation extends GlOperation {
                 invalidate();
             } else if (filter instanceof GlFilterHatch) {
                 activeFilter = filter;
+                invalidate();
             } else {
                 activeFilter = null;
             }
