@@ -72,7 +72,10 @@ public class AcceptButton extends AutoRotateImageSource implements View.OnClickL
             setVisibility(tool.isAcceptable() ? VISIBLE : GONE);
             // Exact class match, unlike the instanceof check in onClick, so subclasses of
             // EditorToolMenu get the default image.
-            setImageSource(EditorToolMenu.class.equals(tool.getClass()) ? toolMenuImageSource : defaultImageSource);
+            ImageSource imageSource = EditorToolMenu.class.equals(tool.getClass()) ? toolMenuImageSource : defaultImageSource;
+            if (imageSource != null) {
+                setImageSource(imageSource);
+            }
         }
     }
 
