@@ -65,7 +65,10 @@ public class AcceptTextButton extends TextView implements View.OnClickListener {
         if (tool != null && tool.isActive()) {
             setVisibility(tool.isAcceptable() ? VISIBLE : GONE);
             // Exact class comparison, so subclasses of EditorToolMenu show the default text.
-            setText(EditorToolMenu.class.equals(tool.getClass()) ? toolMenuTextRes : defaultTextRes);
+            int textRes = EditorToolMenu.class.equals(tool.getClass()) ? toolMenuTextRes : defaultTextRes;
+            if (textRes != 0) {
+                setText(textRes);
+            }
         }
     }
 
