@@ -127,6 +127,7 @@ class EnterPasswordViewFragment : BaseFragment() {
             }
 
             override fun onSuccess(data: User) {
+                if (!isAdded) return
                 hideProgressBar()
                 // The returned user is given the email this screen was opened with. It is saved
                 // before showMain, so the user is stored before MainActivity starts.
