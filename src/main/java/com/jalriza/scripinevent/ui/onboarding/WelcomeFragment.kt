@@ -238,6 +238,7 @@ class WelcomeFragment : BaseFragment() {
             }
 
             override fun onSuccess(response: User) {
+                if (!isAdded) return
                 response.email = email
                 response.token = "TOKEN"
                 UserController.getInstance().saveUser(response, false)
