@@ -1,8 +1,7 @@
 /*
  * Stand-in for RxPermissions (com.github.tbruyelle:rxpermissions), which no registry serves here: answers
  * from the activity's real permission state and asks the system for the missing ones through a headless
- * fragment (under Robolectric the shadow application's grants decide). `f` and `l` are the names shrunk
- * callers use for isGranted and request.
+ * fragment (under Robolectric the shadow application's grants decide).
  */
 package com.tbruyelle.rxpermissions2
 
@@ -18,14 +17,10 @@ class RxPermissions(private val activity: FragmentActivity) {
     fun isGranted(permission: String): Boolean =
         ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
 
-    fun f(permission: String): Boolean = isGranted(permission)
-
     /** One value: true when every permission is granted (asking for the missing ones first). */
     fun request(vararg permissions: String): Observable<Boolean> = Observable.defer {
         if (permissions.all(::isGranted)) Observable.just(true) else requestFragment().request(arrayOf(*permissions))
     }
-
-    fun l(vararg permissions: String): Observable<Boolean> = request(*permissions)
 
     private fun requestFragment(): RxPermissionsFragment {
         val manager = activity.supportFragmentManager

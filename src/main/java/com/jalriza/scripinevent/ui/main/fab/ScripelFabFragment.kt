@@ -517,7 +517,7 @@ class ScripelFabFragment : BaseFragment(), ScripelFabContract.View {
     }
 
     private fun addNewScripel() {
-        RxPermissions(requireActivity()).l(
+        RxPermissions(requireActivity()).request(
             Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -542,7 +542,7 @@ class ScripelFabFragment : BaseFragment(), ScripelFabContract.View {
 
     private fun captureMediaFromCamera() {
         activity?.let {
-            RxPermissions(it).l(
+            RxPermissions(it).request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
@@ -559,7 +559,7 @@ class ScripelFabFragment : BaseFragment(), ScripelFabContract.View {
      */
     private fun captureMediaFromGallery() {
         activity?.let {
-            RxPermissions(it).l(
+            RxPermissions(it).request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ).subscribe(

@@ -507,14 +507,14 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
 
         // When all three calls return true the camera opens at once. Otherwise the subscription
         // below decides.
-        if (rxPermissions.f(CAMERA)
-            && rxPermissions.f(READ_EXTERNAL_STORAGE)
-            && rxPermissions.f(WRITE_EXTERNAL_STORAGE)
+        if (rxPermissions.isGranted(CAMERA)
+            && rxPermissions.isGranted(READ_EXTERNAL_STORAGE)
+            && rxPermissions.isGranted(WRITE_EXTERNAL_STORAGE)
         ) {
             pickImageFromCamera()
             return
         }
-        rxPermissions.l(
+        rxPermissions.request(
             CAMERA,
             WRITE_EXTERNAL_STORAGE,
             READ_EXTERNAL_STORAGE
@@ -548,14 +548,14 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     private fun chooseFromGallery() {
-        if (rxPermissions.f(WRITE_EXTERNAL_STORAGE) && rxPermissions.f(
+        if (rxPermissions.isGranted(WRITE_EXTERNAL_STORAGE) && rxPermissions.isGranted(
                 READ_EXTERNAL_STORAGE
             )
         ) {
             showGallery()
             return
         }
-        rxPermissions.l(
+        rxPermissions.request(
             WRITE_EXTERNAL_STORAGE,
             READ_EXTERNAL_STORAGE
         )
