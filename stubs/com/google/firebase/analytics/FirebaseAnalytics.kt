@@ -1,7 +1,6 @@
 /*
  * Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which no registry serves here:
  * keeps the events, user id, user properties and current screen in memory and writes each to the log.
- * `a`, `b` and `c` are the names shrunk callers use for logEvent, setUserId and setUserProperty.
  */
 package com.google.firebase.analytics
 
@@ -25,21 +24,15 @@ class FirebaseAnalytics private constructor() {
         Timber.tag(TAG).i("event %s %s", name, params)
     }
 
-    fun a(name: String, params: Bundle?) = logEvent(name, params)
-
     fun setUserId(id: String?) {
         userId = id
         Timber.tag(TAG).i("user id %s", id)
     }
 
-    fun b(id: String?) = setUserId(id)
-
     fun setUserProperty(name: String, value: String?) {
         userProperties[name] = value
         Timber.tag(TAG).i("user property %s = %s", name, value)
     }
-
-    fun c(name: String, value: String?) = setUserProperty(name, value)
 
     fun setCurrentScreen(activity: Activity, screenName: String?, screenClassOverride: String?) {
         currentScreen = screenName ?: screenClassOverride ?: activity.javaClass.simpleName

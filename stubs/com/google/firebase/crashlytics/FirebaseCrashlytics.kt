@@ -1,7 +1,6 @@
 /*
  * Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics), which no registry serves
  * here: keeps the custom keys, log lines and recorded exceptions in memory and writes each to the log.
- * `e` and `d` are the names shrunk callers use for setCustomKey and recordException.
  */
 package com.google.firebase.crashlytics
 
@@ -18,8 +17,6 @@ class FirebaseCrashlytics private constructor() {
         Timber.tag(TAG).d("key %s = %s", key, value)
     }
 
-    fun e(key: String, value: String?) = setCustomKey(key, value)
-
     fun log(message: String) {
         synchronized(logs) { logs.add(message) }
         Timber.tag(TAG).d(message)
@@ -29,8 +26,6 @@ class FirebaseCrashlytics private constructor() {
         synchronized(exceptions) { exceptions.add(throwable) }
         Timber.tag(TAG).w(throwable, "non-fatal, keys %s", customKeys)
     }
-
-    fun d(throwable: Throwable) = recordException(throwable)
 
     companion object {
         private const val TAG = "FirebaseCrashlytics"

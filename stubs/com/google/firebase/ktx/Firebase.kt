@@ -1,9 +1,7 @@
 /*
  * Stand-in for firebase-common-ktx's `com.google.firebase.ktx.Firebase`, which no registry serves here:
- * the receiver of the `Firebase.crashlytics` accessor. `a` is the name shrunk callers use for the object.
+ * the receiver of the `Firebase.crashlytics` accessor.
  */
 package com.google.firebase.ktx
 
-object Firebase {
-    val a: Firebase get() = this
-}
+object Firebase

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.jalriza.scripinevent.data.repositories.EventController
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt
+import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 
 import java.util.concurrent.TimeUnit
@@ -20,7 +20,7 @@ import timber.log.Timber
 
 object Global {
 
-    private val crashlytics: FirebaseCrashlytics = FirebaseCrashlyticsKt.a(Firebase.a)
+    private val crashlytics: FirebaseCrashlytics = Firebase.crashlytics
 
     fun emailValidator(email: String?): Boolean {
         if (email == null) return false
@@ -41,8 +41,8 @@ object Global {
                 textColor = EventController.savedEvent?.fontColor!!.parseRbgColorToHex()
             } catch (e: Exception) {
                 Timber.d(e)
-                crashlytics.e("event.fontColor", EventController.savedEvent?.fontColor!!)
-                crashlytics.d(e)
+                crashlytics.setCustomKey("event.fontColor", EventController.savedEvent?.fontColor!!)
+                crashlytics.recordException(e)
             }
         }
         return textColor

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Java face of firebase-crashlytics-ktx (its file class FirebaseCrashlyticsKt), which no
- * registry serves here: getCrashlytics(Firebase) as Java callers use it, and `a`, the name shrunk callers use.
+ * registry serves here: getCrashlytics(Firebase) as Java callers use it.
  */
 package com.google.firebase.crashlytics.ktx;
 
@@ -13,9 +13,5 @@ public final class FirebaseCrashlyticsKt {
 
     public static FirebaseCrashlytics getCrashlytics(Firebase firebase) {
         return FirebaseCrashlytics.getInstance();
-    }
-
-    public static FirebaseCrashlytics a(Firebase firebase) {
-        return getCrashlytics(firebase);
     }
 }

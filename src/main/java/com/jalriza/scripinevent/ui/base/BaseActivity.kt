@@ -81,9 +81,9 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         // Null when no user is stored; it is passed on as null.
         val userId = UserController.getInstance().user?.id?.toString()
-        FirebaseAnalytics.getInstance(this@BaseActivity).b(userId)
-        FirebaseAnalytics.getInstance(this@BaseActivity).c("WeddingId", event)
-        FirebaseAnalytics.getInstance(this@BaseActivity).c("WeddingStatus", status)
+        FirebaseAnalytics.getInstance(this@BaseActivity).setUserId(userId)
+        FirebaseAnalytics.getInstance(this@BaseActivity).setUserProperty("WeddingId", event)
+        FirebaseAnalytics.getInstance(this@BaseActivity).setUserProperty("WeddingStatus", status)
     }
 
     fun setStatusBarColor() {

@@ -122,7 +122,7 @@ class StoryActivity : BaseActivity(), StoryContract.View {
         storyVV.visibility = View.VISIBLE
         storyVV.setVideoPath(url)
         // Throws if App.context is null.
-        FirebaseAnalytics.getInstance(App.context!!).a("story_viewed", Bundle())
+        FirebaseAnalytics.getInstance(App.context!!).logEvent("story_viewed", Bundle())
 
     }
 
@@ -145,7 +145,7 @@ class StoryActivity : BaseActivity(), StoryContract.View {
                 calculateDaysTillWedding()?.let {
                     paramBundle.putString("days_to_wedding_day", it.toLong().toString())
                 }
-                firebaseAnalytics.a("story_shared", paramBundle)
+                firebaseAnalytics.logEvent("story_shared", paramBundle)
                 startActivityForResult(Intent.createChooser(shareIntent, "Share ${type?.name?.toLowerCase()?.capitalize()} with"), SHARE_MEDIA_REQUEST)
             }
         }

@@ -58,8 +58,8 @@ class AcceptButton : ImageView {
         calculateDaysTillWedding()?.let { params.putString("days_to_wedding_day", it.toLong().toString()) }
         // This may put a null value when no editor state was found, and Bundle accepts null
         // strings.
-        params.putString("action_type", editorMenuState?.q()?.d())
-        firebaseAnalytics.a("editor_action", params)
+        params.putString("action_type", editorMenuState?.currentTool?.d())
+        firebaseAnalytics.logEvent("editor_action", params)
     }
 
     override fun onAttachedToWindow() {

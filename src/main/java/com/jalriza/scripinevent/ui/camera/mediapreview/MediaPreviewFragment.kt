@@ -214,7 +214,7 @@ class MediaPreviewFragment : BaseFragment(), MediaPreviewContract.View {
         calculateDaysTillWedding()?.let { numberOfDays ->
             bundle.putString("days_to_wedding_day", numberOfDays.toLong().toString())
         }
-        firebaseAnalytics.a("content_uploaded", bundle)
+        firebaseAnalytics.logEvent("content_uploaded", bundle)
 
         // Must run before leaving. It sets the presenter's upload flag, so onViewDetached keeps
         // the cached file instead of deleting it.

@@ -27,7 +27,7 @@ class ScripelReceiver : BroadcastReceiver() {
         calculateDaysTillWedding()?.let {
             bundle.putString("days_to_wedding_day", it.toString())
         }
-        mFirebaseAnalytics.a("guest_invited", bundle)
+        mFirebaseAnalytics.logEvent("guest_invited", bundle)
 
         CompleteEventInvitationHelper.INSTANCE.onInvitationSent()
     }
