@@ -1,7 +1,7 @@
 /*
  * Stand-in for ExoMedia's VideoView (com.devbrackets.android:exomedia), which no registry serves here: a
  * FrameLayout playing through Android's own android.widget.VideoView (MediaPlayer), with ExoMedia's
- * listeners. `j` and `n` are the names shrunk callers use for restart and start.
+ * listeners.
  */
 package com.devbrackets.android.exomedia.ui.widget
 
@@ -29,8 +29,6 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun start() = player.start()
 
-    fun n() = start()
-
     fun pause() = player.pause()
 
     fun stopPlayback() = player.stopPlayback()
@@ -41,8 +39,6 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         player.start()
         return true
     }
-
-    fun j() = restart()
 
     fun setOnPreparedListener(listener: OnPreparedListener?) =
         player.setOnPreparedListener(listener?.let { { _ -> it.onPrepared() } })

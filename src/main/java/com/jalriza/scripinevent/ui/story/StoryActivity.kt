@@ -64,7 +64,7 @@ class StoryActivity : BaseActivity(), StoryContract.View {
         storyVV.visibility = View.INVISIBLE
         storyVV.setOnCompletionListener {
             Timber.e("I'm complete now!")
-            storyVV.j()
+            storyVV.restart()
         }
         storyVV.setOnErrorListener { e ->
             Timber.e("I failed: $e")
@@ -73,7 +73,7 @@ class StoryActivity : BaseActivity(), StoryContract.View {
         }
         storyVV.setOnPreparedListener {
             Timber.e("I'm ready now!")
-            storyVV.n()
+            storyVV.start()
             // Fade out the progress overlay, then reveal the refresh and share buttons
             storyProgressLl.animate().alpha(0f).setDuration(500).withEndAction {
                 storyProgressLl.visibility = View.GONE
