@@ -3,8 +3,6 @@
  * of the print shop. The create flow opens KiteCreateFlowActivity, which shows the assets, lets the
  * customiser's image sources add more, and checks out; checkout answers unpaid unless a test's own call
  * (setPaymentApproved) says otherwise. The API key stays the caller's placeholder and nothing is sent.
- * `C`, `e0` and `t0` are the names shrunk callers use for getInstance, setCustomizer and
- * startCreateFlowForAssets.
  */
 package ly.kite
 
@@ -21,8 +19,6 @@ class KiteSDK private constructor(var apiKey: String, var environment: DefaultEn
 
     fun setCustomizer(customiserClass: Class<out SDKCustomiser>) = apply { this.customiserClass = customiserClass }
 
-    fun e0(customiserClass: Class<out SDKCustomiser>) = setCustomizer(customiserClass)
-
     /** Opens the create flow for the assets; the filters name the products to offer. */
     fun startCreateFlowForAssets(activity: Activity?, assets: ArrayList<Asset>?, vararg filters: String) {
         activity ?: return
@@ -33,8 +29,6 @@ class KiteSDK private constructor(var apiKey: String, var environment: DefaultEn
                 .putExtra(KiteCreateFlowActivity.EXTRA_CUSTOMISER, customiserClass.name)
         )
     }
-
-    fun t0(activity: Activity?, assets: ArrayList<Asset>?) = startCreateFlowForAssets(activity, assets)
 
     companion object {
         private var instance: KiteSDK? = null
@@ -47,9 +41,6 @@ class KiteSDK private constructor(var apiKey: String, var environment: DefaultEn
         fun getInstance(context: Context?, apiKey: String, environment: DefaultEnvironment): KiteSDK =
             instance?.also { it.apiKey = apiKey; it.environment = environment }
                 ?: KiteSDK(apiKey, environment).also { instance = it }
-
-        @JvmStatic
-        fun C(context: Context?, apiKey: String, environment: DefaultEnvironment) = getInstance(context, apiKey, environment)
 
         /** How the next checkouts answer; only a test's own call sets this. Unpaid by default. */
         fun setPaymentApproved(approved: Boolean) {

@@ -324,15 +324,15 @@ class ScripelGalleryFragment : BaseFragment(), ScripelGalleryContract.View {
         } catch (e: MalformedURLException) {
         }
 
-        KiteSDK.C(
+        KiteSDK.getInstance(
             context,
             "YOUR_KITE_API_KEY",
             KiteSDK.DefaultEnvironment.LIVE
         )
             .apply {
-                e0(KiteLYSDKCustomizer::class.java)
+                setCustomizer(KiteLYSDKCustomizer::class.java)
             }
-            .t0(activity, assetList)
+            .startCreateFlowForAssets(activity, assetList)
     }
 
     private fun showScripelOptionBars() {
