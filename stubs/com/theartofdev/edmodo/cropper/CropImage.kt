@@ -1,8 +1,7 @@
 /*
  * Stand-in for Android-Image-Cropper (com.theartofdev.edmodo:android-image-cropper), which no registry
  * serves here: CropImage.activity(uri) builds the request, CropImageActivity crops the picked image to the
- * requested aspect and returns it under request code 203. `c`, `d`, `f` and `g` are the names shrunk callers
- * use for setAspectRatio, setFixAspectRatio, start and getUri.
+ * requested aspect and returns it under request code 203.
  */
 package com.theartofdev.edmodo.cropper
 
@@ -36,15 +35,15 @@ object CropImage {
         fun setGuidelines(guidelines: CropImageView.Guidelines) = apply { intent.putExtra(EXTRA_GUIDELINES, guidelines) }
 
         /** Sets the aspect ratio, x to y. */
-        fun c(aspectX: Int, aspectY: Int) = apply {
+        fun setAspectRatio(aspectX: Int, aspectY: Int) = apply {
             intent.putExtra(EXTRA_ASPECT_X, aspectX).putExtra(EXTRA_ASPECT_Y, aspectY).putExtra(EXTRA_FIX_ASPECT, true)
         }
 
         /** Whether the crop keeps the aspect ratio. */
-        fun d(fixAspectRatio: Boolean) = apply { intent.putExtra(EXTRA_FIX_ASPECT, fixAspectRatio) }
+        fun setFixAspectRatio(fixAspectRatio: Boolean) = apply { intent.putExtra(EXTRA_FIX_ASPECT, fixAspectRatio) }
 
         /** Starts CropImageActivity for a result under CROP_IMAGE_ACTIVITY_REQUEST_CODE. */
-        fun f(activity: Activity) {
+        fun start(activity: Activity) {
             activity.startActivityForResult(
                 Intent(intent).setClass(activity, CropImageActivity::class.java),
                 CROP_IMAGE_ACTIVITY_REQUEST_CODE
@@ -52,8 +51,6 @@ object CropImage {
         }
     }
 
-    class ActivityResult(private val uri: Uri?, val error: Exception?) {
-        /** The cropped image. */
-        fun g(): Uri? = uri
-    }
+    /** The cropped image's uri, or the error. */
+    class ActivityResult(val uri: Uri?, val error: Exception?)
 }

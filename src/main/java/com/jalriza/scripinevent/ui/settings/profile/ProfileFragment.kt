@@ -326,9 +326,9 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             // onMessage(ImageCropActivityResultEvent) with CropImage.getActivityResult.
             CropImage.activity(imageUri)
                 .setGuidelines(CropImageView.Guidelines.ON)
-                .c(1, 1)
-                .d(true)
-                .f(requireActivity())
+                .setAspectRatio(1, 1)
+                .setFixAspectRatio(true)
+                .start(requireActivity())
         }
     }
 
@@ -659,7 +659,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             // the upload is skipped.
             Activity.RESULT_OK -> if (result != null) {
                 //send image file to profile image api
-                result.g()?.let {
+                result.uri?.let {
                     try {
                         Glide.with(this)
                             .load(it)
