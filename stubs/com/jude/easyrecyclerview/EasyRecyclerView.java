@@ -1,7 +1,6 @@
 /*
  * Stand-in for EasyRecyclerView (com.jude:easyrecyclerview), which no registry serves here: a FrameLayout
- * holding a RecyclerView inside a SwipeRefreshLayout, with the members the app calls. `b` is the name shrunk
- * callers use for addItemDecoration.
+ * holding a RecyclerView inside a SwipeRefreshLayout, with the members the app calls.
  */
 package com.jude.easyrecyclerview;
 
@@ -52,10 +51,6 @@ public class EasyRecyclerView extends FrameLayout {
 
     public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
         recyclerView.addItemDecoration(decoration);
-    }
-
-    public void b(RecyclerView.ItemDecoration decoration) {
-        addItemDecoration(decoration);
     }
 
     public void setOnScrollListener(RecyclerView.OnScrollListener listener) {

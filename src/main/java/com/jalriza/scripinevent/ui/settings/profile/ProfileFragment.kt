@@ -277,7 +277,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         scripelErv.recyclerView.setHasFixedSize(true)
         scripelErv.recyclerView.isDrawingCacheEnabled = true
         scripelErv.recyclerView.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
-        scripelErv.b(SpaceItemDecoration(resources.getDimensionPixelOffset(R.dimen.dimen_2)))
+        scripelErv.addItemDecoration(SpaceItemDecoration(resources.getDimensionPixelOffset(R.dimen.dimen_2)))
 
         // Read once at setup; a missing user counts as not the owner.
         val isOwner = UserController.getInstance().user?.isOwner ?: false
