@@ -1,8 +1,7 @@
 /*
  * Stand-in for NStack (dk.nodes.nstack:nstack-kotlin), which no registry serves here: the translations are
  * the defaults of the app's translation class (nothing is fetched), and app open answers from local state,
- * an update state that a test may set with setAppUpdate (no update otherwise). The one-letter names are the
- * ones shrunk callers use: z (the instance), T, R, Q, E (the setup calls) and l (appOpen).
+ * an update state that a test may set with setAppUpdate (no update otherwise).
  */
 package dk.nodes.nstack.kotlin
 
@@ -17,8 +16,6 @@ import dk.nodes.nstack.kotlin.util.NLog
 import java.lang.reflect.Modifier
 
 object NStack {
-    val z: NStack get() = this
-
     var translationClass: Class<*>? = null
     var debugMode = false
     var context: Context? = null
@@ -29,15 +26,7 @@ object NStack {
 
     private var appUpdate = AppUpdate(AppUpdateState.NONE)
 
-    fun T(translationClass: Class<*>) {
-        this.translationClass = translationClass
-    }
-
-    fun R(debugMode: Boolean) {
-        this.debugMode = debugMode
-    }
-
-    fun Q(level: NLog.Level) {
+    fun setLogLevel(level: NLog.Level) {
         NLog.level = level
     }
 
@@ -51,8 +40,6 @@ object NStack {
         }
     }
 
-    fun E(context: Context) = init(context)
-
     /** What the next app open reports; a test's own call may set an update. */
     fun setAppUpdate(update: AppUpdate) {
         appUpdate = update
@@ -64,6 +51,4 @@ object NStack {
         } else {
             Result.Success(AppOpen(AppOpenData(AppUpdateData(appUpdate))))
         }
-
-    suspend fun l(): Result<AppOpen> = appOpen()
 }

@@ -90,11 +90,11 @@ class App : Application() {
     }
 
     private fun setupNstack() {
-        NStack.z.apply {
-            T(Translation::class.java)
-            R(false)
-            Q(NLog.Level.DEBUG)
-            E(this@App)
+        NStack.apply {
+            translationClass = Translation::class.java
+            debugMode = false
+            setLogLevel(NLog.Level.DEBUG)
+            init(this@App)
         }
     }
 

@@ -1,16 +1,12 @@
 /*
  * Stand-in for NStack's app-open answer (dk.nodes.nstack.kotlin.models; the library is not served here):
- * the update the app is told about. `a()` and `c()` are the names shrunk callers use for data and update.
+ * the update the app is told about.
  */
 package dk.nodes.nstack.kotlin.models
 
-class AppOpen(val data: AppOpenData) {
-    fun a(): AppOpenData = data
-}
+class AppOpen(val data: AppOpenData)
 
-class AppOpenData(val update: AppUpdateData) {
-    fun c(): AppUpdateData = update
-}
+class AppOpenData(val update: AppUpdateData)
 
 class AppUpdateData(val update: AppUpdate)
 

@@ -179,8 +179,8 @@ class MainActivity : BaseActivity(), FabController {
     private fun setupNstack() {
         // Tied to lifecycleScope, so the coroutine is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            when (val result = NStack.l()) {
-                is Result.Success -> showAppUpdate(result.a().a().c().update, ::openLink)
+            when (val result = NStack.appOpen()) {
+                is Result.Success -> showAppUpdate(result.data.data.update.update, ::openLink)
                 is Result.Error -> {
                 }
             }
