@@ -43,7 +43,7 @@ class LicenceTest {
     @Test
     fun theEditorsSettingsCrossAParcelWithoutTheUnlicensedAdjustments() {
         val settings = SettingsList()
-        settings.a().r(EditorLoadSettings::class.java).Q("/photos/a.jpg", true)
+        settings.a().getStateModel(EditorLoadSettings::class.java).Q("/photos/a.jpg", true)
         settings.getSettingsModel(EditorSaveSettings::class.java).M("/cache/edited.jpg").K(90)
         settings.getSettingsModel(ColorAdjustmentSettings::class.java).setBrightness(0.5f)
 

@@ -41,10 +41,6 @@ public class EditorMenuState extends StateObservable<EditorMenuState.Event> {
         return tools.get(tools.size() - 1);
     }
 
-    public AbstractEditorTool q() {
-        return getCurrentTool();
-    }
-
     public void openTool(AbstractEditorTool tool) {
         pushTool(tool);
     }
@@ -90,20 +86,12 @@ public class EditorMenuState extends StateObservable<EditorMenuState.Event> {
         }
     }
 
-    public void u() {
-        acceptTool();
-    }
-
     public void cancelTool() {
         AbstractEditorTool tool = getCurrentTool();
         if (!(tool instanceof EditorToolMenu)) {
             tool.applyState();
             popTool(false);
         }
-    }
-
-    public void v() {
-        cancelTool();
     }
 
     private void popTool(boolean makeChangesPermanent) {
@@ -162,10 +150,6 @@ public class EditorMenuState extends StateObservable<EditorMenuState.Event> {
                 });
             }
         });
-    }
-
-    public void x() {
-        saveEditor();
     }
 
     public void closeEditor() {

@@ -27,7 +27,7 @@ class AcceptButton : ImageView {
             trackActionType()
             // editorMenuState is null until the view is attached under a StateHandler, so a click
             // before that does nothing.
-            editorMenuState?.u()
+            editorMenuState?.acceptTool()
         }
         // Starts hidden, and only an ENTER_TOOL event makes it visible.
         visibility = GONE
@@ -37,7 +37,7 @@ class AcceptButton : ImageView {
         setImageResource(R.drawable.imgly_icon_confirm)
         setOnClickListener {
             trackActionType()
-            editorMenuState?.u()
+            editorMenuState?.acceptTool()
         }
         visibility = GONE
     }
@@ -46,7 +46,7 @@ class AcceptButton : ImageView {
         setImageResource(R.drawable.imgly_icon_confirm)
         setOnClickListener {
             trackActionType()
-            editorMenuState?.u()
+            editorMenuState?.acceptTool()
         }
         visibility = GONE
     }
@@ -68,11 +68,11 @@ class AcceptButton : ImageView {
         // The exception is caught so the view can be attached outside an editor. editorMenuState
         // then stays null and clicks are ignored.
         try {
-            val stateHandler = StateHandler.e(context)
-            stateHandler.k(this)
-            editorMenuState = stateHandler.h(EditorMenuState::class.java)
+            val stateHandler = StateHandler.fromContext(context)
+            stateHandler.registerListener(this)
+            editorMenuState = stateHandler.getStateModel(EditorMenuState::class.java)
             editorMenuState?.let { state ->
-                state.a(EventListenerInterface { event ->
+                state.addEventListener(EventListenerInterface { event ->
                     when (event) {
                         EditorMenuState.Event.ENTER_TOOL ->
                             visibility = View.VISIBLE

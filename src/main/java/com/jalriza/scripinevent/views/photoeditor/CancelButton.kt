@@ -23,7 +23,7 @@ class CancelButton : ImageView {
         setOnClickListener {
             // This is a no-op while editorMenuState is null, that is, before attachment or when no
             // StateHandler exists.
-            editorMenuState?.v()
+            editorMenuState?.cancelTool()
         }
         // Hidden until ENTER_TOOL arrives.
         visibility = GONE
@@ -32,7 +32,7 @@ class CancelButton : ImageView {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         setImageResource(R.drawable.imgly_icon_cancel)
         setOnClickListener {
-            editorMenuState?.v()
+            editorMenuState?.cancelTool()
         }
         visibility = GONE
     }
@@ -40,7 +40,7 @@ class CancelButton : ImageView {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         setImageResource(R.drawable.imgly_icon_cancel)
         setOnClickListener {
-            editorMenuState?.v()
+            editorMenuState?.cancelTool()
         }
         visibility = GONE
     }
@@ -50,11 +50,11 @@ class CancelButton : ImageView {
 
         // A missing StateHandler is only logged, and the button then stays hidden and inert.
         try {
-            val stateHandler = StateHandler.e(context)
-            stateHandler.k(this)
-            editorMenuState = stateHandler.h(EditorMenuState::class.java)
+            val stateHandler = StateHandler.fromContext(context)
+            stateHandler.registerListener(this)
+            editorMenuState = stateHandler.getStateModel(EditorMenuState::class.java)
             editorMenuState?.let { state ->
-                state.a(EventListenerInterface { event ->
+                state.addEventListener(EventListenerInterface { event ->
                     when (event) {
                         EditorMenuState.Event.ENTER_TOOL ->
                             visibility = View.VISIBLE

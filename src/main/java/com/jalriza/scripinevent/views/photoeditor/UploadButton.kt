@@ -37,7 +37,7 @@ class UploadButton : RelativeLayout {
 
         setOnClickListener {
             // This does nothing until onAttachedToWindow has found an EditorMenuState.
-            editorMenuState?.x()
+            editorMenuState?.saveEditor()
         }
 
     }
@@ -53,7 +53,7 @@ class UploadButton : RelativeLayout {
         imageView.setColorFilter(Global.appColor, PorterDuff.Mode.SRC_ATOP)
 
         setOnClickListener {
-            editorMenuState?.x()
+            editorMenuState?.saveEditor()
         }
 
     }
@@ -69,7 +69,7 @@ class UploadButton : RelativeLayout {
         imageView.setColorFilter(Global.appColor, PorterDuff.Mode.SRC_ATOP)
 
         setOnClickListener {
-            editorMenuState?.x()
+            editorMenuState?.saveEditor()
         }
 
     }
@@ -81,11 +81,11 @@ class UploadButton : RelativeLayout {
         super.onAttachedToWindow()
 
         try {
-            val stateHandler = StateHandler.e(context)
-            stateHandler.k(this)
-            editorMenuState = stateHandler.h(EditorMenuState::class.java)
+            val stateHandler = StateHandler.fromContext(context)
+            stateHandler.registerListener(this)
+            editorMenuState = stateHandler.getStateModel(EditorMenuState::class.java)
             editorMenuState?.let { state ->
-                state.a(EventListenerInterface { event ->
+                state.addEventListener(EventListenerInterface { event ->
                     when (event) {
                         // Entering a tool hides upload, and TOOL_STACK_CHANGED keeps the current
                         // state.

@@ -117,17 +117,6 @@ public abstract class ImgLyIntent implements Parcelable {
      */
     public abstract void start(Activity activity, int requestCode);
 
-    /**
-     * The shortened names the app calls: setSettingsList and start.
-     */
-    public ImgLyIntent c(SettingsList settingsList) {
-        return setSettingsList(settingsList);
-    }
-
-    public void d(Activity activity, int requestCode) {
-        start(activity, requestCode);
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -121,10 +121,6 @@ public class StateHandler {
         throw new StateHandlerNotFoundException("No ImgLyContext holds " + context);
     }
 
-    public static StateHandler e(Context context) throws StateHandlerNotFoundException {
-        return fromContext(context);
-    }
-
     static Object newModel(Class<?> modelClass) {
         try {
             return modelClass.getDeclaredConstructor().newInstance();
@@ -167,10 +163,6 @@ public class StateHandler {
         return getStateModel(modelClass);
     }
 
-    public <T> T h(Class<T> modelClass) {
-        return getStateModel(modelClass);
-    }
-
     /**
      * Joins a model made outside the handler (a layer's settings) to it.
      */
@@ -210,10 +202,6 @@ public class StateHandler {
     }
 
     public void registerListener(Object listener) {
-        register(listener);
-    }
-
-    public void k(Object listener) {
         register(listener);
     }
 

@@ -93,19 +93,11 @@ public abstract class StateObservable<E extends Enum> {
         return getStateModel(modelClass);
     }
 
-    public <T> T r(Class<T> modelClass) {
-        return getStateModel(modelClass);
-    }
-
     public void addEventListener(EventListenerInterface<E> listener) {
         listeners.addIfAbsent(listener);
     }
 
     public void addCallback(EventListenerInterface<E> listener) {
-        addEventListener(listener);
-    }
-
-    public void a(EventListenerInterface<E> listener) {
         addEventListener(listener);
     }
 

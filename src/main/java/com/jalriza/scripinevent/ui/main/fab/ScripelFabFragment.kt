@@ -264,13 +264,13 @@ class ScripelFabFragment : BaseFragment(), ScripelFabContract.View {
         configuration.V(
             StickerPackConfigurator.stickerLists
         )
-        val loadSettings = configuration.r(
+        val loadSettings = configuration.getStateModel(
             EditorLoadSettings::class.java
         )
         loadSettings.Q(
             savedPhoto.savedPhotoPath
                 ?: "", true)
-        val saveSettings = loadSettings.r(
+        val saveSettings = loadSettings.getStateModel(
             EditorSaveSettings::class.java
         )
         // Without a context nothing is stored or launched, and the settings built so far are
@@ -288,8 +288,8 @@ class ScripelFabFragment : BaseFragment(), ScripelFabContract.View {
         editor.putBoolean("CAMERA_IS_FROM_DISK", savedPhoto.isFromDisk)
         editor.apply()
         val photoEditorIntent: ImgLyIntent = PhotoEditorBuilder(activity)
-        photoEditorIntent.c(settingsList)
-        photoEditorIntent.d(activity, 1210)
+        photoEditorIntent.setSettingsList(settingsList)
+        photoEditorIntent.start(activity, 1210)
     }
 
     /**

@@ -43,15 +43,15 @@ class ExportTest {
         val output = File(app.cacheDir, "edited/out.jpg")
 
         val settings = SettingsList()
-        settings.a().r(EditorLoadSettings::class.java).Q(sourceFile.path, true)
+        settings.a().getStateModel(EditorLoadSettings::class.java).Q(sourceFile.path, true)
         settings.getSettingsModel(EditorSaveSettings::class.java).M(output.path).K(95)
         val handler = StateHandler(settings)
         handler.getStateModel(TransformSettings::class.java).setHorizontalFlip(true)
         val menu = handler.getStateModel(EditorMenuState::class.java)
         var done = false
-        menu.a(EventListenerInterface { if (it == EditorMenuState.Event.EXPORT_DONE) done = true })
+        menu.addEventListener(EventListenerInterface { if (it == EditorMenuState.Event.EXPORT_DONE) done = true })
 
-        menu.x()
+        menu.saveEditor()
         val deadline = System.currentTimeMillis() + 30_000
         while (!done && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
