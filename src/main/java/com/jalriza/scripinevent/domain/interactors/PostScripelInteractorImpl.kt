@@ -86,19 +86,19 @@ class PostScripelInteractorImpl(executor: Executor, private val serviceApi: Serv
 
             val uploadRequest = it.scripelUploadRequest
             if (uploadRequest.mediaData is MediaData.Video) {
-                val path = (uploadRequest.mediaData as MediaData.Video).videoPath
+                val path = uploadRequest.mediaData.videoPath
                 // Throws if fileName is null.
                 postVideoScripel(uploadRequest, path, uploadRequest.fileName!!)
 
             } else if (uploadRequest.mediaData is MediaData.SavedPhoto) {
-                val path = (uploadRequest.mediaData as MediaData.SavedPhoto).savedPhotoPath
+                val path = uploadRequest.mediaData.savedPhotoPath
 
                 // A null savedPhotoPath posts nothing and calls no output, as does any other
                 // MediaData type.
                 path?.let {
                     postImageScripel(
                         uploadRequest, path,
-                        uploadRequest.fileName!!, (uploadRequest.mediaData as MediaData.SavedPhoto).orientation
+                        uploadRequest.fileName!!, uploadRequest.mediaData.orientation
                     )
                 }
             }

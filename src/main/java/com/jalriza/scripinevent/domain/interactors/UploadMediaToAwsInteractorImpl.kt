@@ -36,10 +36,10 @@ class UploadMediaToAwsInteractorImpl(
             when (scripelUploadRequest.mediaData) {
                 is MediaData.SavedPhoto -> {
                     filePath =
-                        (scripelUploadRequest.mediaData as MediaData.SavedPhoto).savedPhotoPath
+                        scripelUploadRequest.mediaData.savedPhotoPath
                 }
                 is MediaData.Video -> {
-                    filePath = (scripelUploadRequest.mediaData as MediaData.Video).videoPath
+                    filePath = scripelUploadRequest.mediaData.videoPath
                 }
                 else -> {
                     return

@@ -22,7 +22,6 @@ import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 
 import dk.nodes.nstack.kotlin.NStack
-import dk.nodes.nstack.kotlin.models.AppOpen
 import dk.nodes.nstack.kotlin.models.AppUpdate
 import dk.nodes.nstack.kotlin.models.AppUpdateState
 import dk.nodes.nstack.kotlin.models.Result
@@ -191,8 +190,7 @@ class WelcomeActivity : BaseActivity() {
             // destroyed. An Error result and NONE show no dialog.
             when (val isInit = NStack.appOpen()) {
                 is Result.Success -> {
-                    val appOpen = isInit.data as AppOpen
-                    showAppUpdate(appOpen.data.update.update, ::openLink)
+                    showAppUpdate(isInit.data.data.update.update, ::openLink)
                 }
                 is Result.Error -> {
                 }

@@ -80,7 +80,7 @@ class SignInFragment : Fragment(R.layout.fragment_sign_in) {
             activity?.let { activity -> activity.hideKeyboard() }
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
             // A null wrapper and a wrapper without a user both count as failed credentials.
-            if (null != (it as UserWrapper?)?.user) {
+            if (null != it?.user) {
                 // The push topic name is the user's id rendered as a string.
                 FirebaseMessaging.getInstance().subscribeToTopic("${it.user!!.id}")
                 showEventChooserScreen(it)
