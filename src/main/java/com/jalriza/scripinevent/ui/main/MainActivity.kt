@@ -23,6 +23,7 @@ import com.jalriza.scripinevent.util.consume
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
+import com.theartofdev.edmodo.cropper.CropImage
 
 import dk.nodes.nstack.kotlin.NStack
 import dk.nodes.nstack.kotlin.models.Result
@@ -115,7 +116,7 @@ class MainActivity : BaseActivity(), FabController {
 
         // Only these two request codes are rebroadcast on the event bus; any other result goes
         // through super alone.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             App.instance.eventBus.post(
                 ImageCropActivityResultEvent(
                     requestCode,
