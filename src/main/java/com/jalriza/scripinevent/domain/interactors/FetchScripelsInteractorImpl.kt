@@ -22,6 +22,8 @@ class FetchScripelsInteractorImpl(
      * means the first page.
      */
     private var pagination: Pagination? = null
+    /** Refreshes asked for so far. A page asked for before the latest refresh is dropped when it arrives. */
+    private var refreshes = 0
 
     private fun fetchAll(input: FetchScripelsInteractor.Input?) {
         // Falls back to descending when there is no input or no sort order.
@@ -50,11 +52,12 @@ class FetchScripelsInteractorImpl(
     }
 
 
-    private fun fetchWithPagination(input: FetchScripelsInteractor.Input?) {
+    private fun fetchWithPagination(input: FetchScripelsInteractor.Input?, refreshesAsked: Int) {
         val sortOrder = input?.sortOrder ?: SortOrder.DESCENDING
         val refresh = input?.refresh
         api.getScripels(sortOrder, pagination?.nextPageUrl)
             .subscribe({ scripels ->
+                if (refreshesAsked != refreshes) return@subscribe
                 pagination = scripels.pagination
                 scripels.data?.let { data ->
                     runOnUIThread {
@@ -72,12 +75,14 @@ class FetchScripelsInteractorImpl(
     /** Takes input on the asking thread: a later request may replace it before this one executes. */
     override fun run() {
         val asked = input
-        executor.execute(Runnable { fetch(asked) })
+        if (asked?.refresh == true) refreshes++
+        val refreshesAsked = refreshes
+        executor.execute(Runnable { fetch(asked, refreshesAsked) })
     }
 
-    override fun execute() = fetch(input)
+    override fun execute() = fetch(input, refreshes)
 
-    private fun fetch(input: FetchScripelsInteractor.Input?) {
+    private fun fetch(input: FetchScripelsInteractor.Input?, refreshesAsked: Int) {
         // Clearing pagination makes this request start from the first page again.
         if (input?.refresh == true) {
             pagination = null
@@ -86,7 +91,7 @@ class FetchScripelsInteractorImpl(
             // This path neither reads nor updates pagination.
             fetchAll(input)
         } else {
-            fetchWithPagination(input)
+            fetchWithPagination(input, refreshesAsked)
         }
     }
 

@@ -84,6 +84,18 @@ class UploadTest : GuestSignedIn() {
         }
         assertEquals(listOf(ids.take(2), ids.drop(2), ids.take(2)), pages)
         assertEquals(listOf(true, false, true), refreshes)
+
+        // A next page asked for before a refresh is dropped, even when it arrives first
+        interactor.input = interactor.input!!.copy(refresh = false)
+        interactor.run()
+        interactor.input = interactor.input!!.copy(refresh = true)
+        interactor.run()
+        asked.removeAt(0).run()
+        asked.removeAt(0).run()
+        waitUntil { pages.size > 3 }
+        val settled = System.currentTimeMillis() + 200
+        waitUntil { System.currentTimeMillis() > settled }
+        assertEquals(listOf(ids.take(2)), pages.drop(3))
     }
 
     @Test
