@@ -41,7 +41,6 @@ class PrintShopPresenter(
 
     override fun showPrintScreen(data: List<Scripel>) {
         val assets = arrayListOf<Asset>()
-        try {
         data.forEach {
             // Blank URLs and ".avi" files are skipped. The check is case-sensitive, so "clip.AVI"
             // is still added.
@@ -54,9 +53,6 @@ class PrintShopPresenter(
         }
         // Items with a malformed URL are skipped, so the view still receives the remaining assets.
         runAction { it.onAssetsLoaded(assets) }
-        } catch (ec: MalformedURLException){
-
-        }
     }
 
     override fun onError(s: String) {
