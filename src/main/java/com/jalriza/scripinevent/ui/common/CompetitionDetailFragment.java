@@ -23,7 +23,6 @@ public class CompetitionDetailFragment extends BaseFragment {
     TextView tvCompetitionDescription;
     @BindView(R.id.tv_competition_rules)
     TextView tvCompetitionRules;
-    private Competition competition;
     private static final String ARG_CONTENT = "content";
     private static final String ARG_RULES = "rules";
 
@@ -36,9 +35,8 @@ public class CompetitionDetailFragment extends BaseFragment {
      */
     public static CompetitionDetailFragment newInstance(Competition competition) {
         CompetitionDetailFragment fragment = new CompetitionDetailFragment();
-        fragment.competition = competition;
         Bundle args = new Bundle();
-        args.putCharSequence(ARG_CONTENT, competition.getContent());
+        args.putString(ARG_CONTENT, competition.getContent());
         args.putString(ARG_RULES, competition.getRules());
         fragment.setArguments(args);
         return fragment;
@@ -65,7 +63,7 @@ public class CompetitionDetailFragment extends BaseFragment {
 
         // Null content or rules are shown as empty text.
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        CharSequence content = args.getCharSequence(ARG_CONTENT);
+        String content = args.getString(ARG_CONTENT);
         String rules = args.getString(ARG_RULES);
         tvCompetitionDescription.setText(content != null ? content : "");
         // Every case-sensitive occurrence of the heading is removed, e.g. "Competition Rules: no
