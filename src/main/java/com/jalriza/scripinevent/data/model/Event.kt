@@ -129,7 +129,7 @@ class Event {
         // "100" and "50".
         try {
             if (!appColor.isNullOrEmpty()) colors =
-                appColor!!.trim().substring(4, appColor!!.trim().length - 1)
+                appColor!!.trim().let { it.substring(4, it.length - 1) }
                     .split(",".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
             // Any part that is not a plain integer, such as " 100" with a space, makes the whole
