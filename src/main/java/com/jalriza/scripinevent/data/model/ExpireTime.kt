@@ -3,12 +3,13 @@ package com.jalriza.scripinevent.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class ExpireTime(
     @SerializedName("date") val date: String? = null,
     @SerializedName("timezone") val timezone: String? = null,
     @SerializedName("timezone_type") val timezoneType: Int? = null
-) : Parcelable {
+) : Parcelable, Serializable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(date)
         parcel.writeString(timezone)

@@ -3,6 +3,7 @@ package com.jalriza.scripinevent.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class StreamSession(
         @SerializedName("eventId")
@@ -28,7 +29,7 @@ data class StreamSession(
         val durationInSeconds: Int = 0,
         @SerializedName("isFinished")
         val isFinished:Boolean=false
-):Parcelable{
+):Parcelable, Serializable{
     companion object CREATOR : Parcelable.Creator<StreamSession> {
         override fun createFromParcel(parcel: Parcel): StreamSession {
             return StreamSession(parcel)

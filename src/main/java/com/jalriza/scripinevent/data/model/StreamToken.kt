@@ -3,6 +3,7 @@ package com.jalriza.scripinevent.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class StreamToken (
     @SerializedName("id")
@@ -11,7 +12,7 @@ data class StreamToken (
     val userId:Int,
     @SerializedName("expireTime")
     val expireTime:String
-):Parcelable{
+):Parcelable, Serializable{
 
     companion object CREATOR : Parcelable.Creator<StreamToken> {
         override fun createFromParcel(parcel: Parcel): StreamToken {

@@ -1,5 +1,6 @@
 package com.jalriza.scripinevent.domain.interactors
 
+import com.jalriza.scripinevent.domain.model.MediaType
 import com.jalriza.scripinevent.domain.model.MediaUpload
 
 import dk.nodes.arch.domain.executor.Executor
@@ -19,8 +20,9 @@ class AddMediaToPendingUploadsInteractorImpl(executor: Executor) : BaseInteracto
         // Null input makes this a no-op and nothing is stored.
         input?.let { input ->
             val id = UUID.randomUUID().toString()
-            // The entry key and the stored media name come from two separate UUIDs.
-            val mediaName = UUID.randomUUID().toString() + ".mp4"
+            // The entry key and the stored media name come from two separate UUIDs; the name ends
+            // as the media type's file does.
+            val mediaName = UUID.randomUUID().toString() + if (input.mediaType == MediaType.VIDEO) ".mp4" else ".jpg"
             val mediaUpload = MediaUpload(mediaName, input.mediaPath, input.mediaType)
 
             // Every call writes under a fresh key, so repeated calls add entries rather than

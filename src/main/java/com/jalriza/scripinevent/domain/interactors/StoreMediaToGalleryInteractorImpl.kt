@@ -22,8 +22,9 @@ class StoreMediaToGalleryInteractorImpl(executor: Executor, val eventRepository:
 
     override fun execute() {
         input?.let {
-            // With no content resolver the run ends without saving.
+            // With no content resolver the run ends without saving, and says so.
             if (App.context.contentResolver == null) {
+                runOnUIThread { output?.onStoreMediaError("No content resolver to save the media with") }
                 return
             }
             else {
@@ -34,6 +35,7 @@ class StoreMediaToGalleryInteractorImpl(executor: Executor, val eventRepository:
                 // The file name is "scripin_" plus the current time in milliseconds, so two saves
                 // within the same millisecond get the same name.
                 MediaUtils.saveVideoToDisk(video, String.format(Locale.getDefault(), "scripin_%d", timeStamp), "", App.context)
+                runOnUIThread { output?.onMediaStoredToGallery() }
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +30,9 @@ import com.jude.easyrecyclerview.EasyRecyclerView
 class CompetitionFragment : BaseFragment(), RefreshListener {
 
     private lateinit var adapter: CompetitionAdapter
-    private var scripelId: Int = 0
+    private val scripelId by lazy {
+        requireArguments().getInt(PARAM_SCRIPEL_ID, 0)
+    }
     private var competitionId: Int = 0
     private var listener: CompetitionListener? = null
 
@@ -57,7 +60,7 @@ class CompetitionFragment : BaseFragment(), RefreshListener {
         requireView().findViewById<EasyRecyclerView>(R.id.competitionErv).layoutManager =
             manager
         // The adapter is built from the scripelId and listener held when the view is created. Both
-        // come from newInstance, so direct construction leaves 0 and null.
+        // come from newInstance; the listener is not kept when the system recreates the fragment.
         adapter = CompetitionAdapter(context, this, listener, scripelId)
         requireView().findViewById<EasyRecyclerView>(R.id.competitionErv).apply {
             adapter = this@CompetitionFragment.adapter
@@ -98,12 +101,14 @@ class CompetitionFragment : BaseFragment(), RefreshListener {
     }
 
     companion object {
+        private const val PARAM_SCRIPEL_ID = "scripelId"
+
         /**
-         * Values are set on fields, not in the arguments bundle.
+         * scripelId travels in the arguments bundle; the listener is set on a field.
          */
         fun newInstance(scripelId: Int, listener: CompetitionListener?) =
             CompetitionFragment().apply {
-                this.scripelId = scripelId
+                arguments = bundleOf(PARAM_SCRIPEL_ID to scripelId)
                 this.listener = listener
             }
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.core.os.bundleOf
 
 import com.jalriza.scripinevent.R
 import com.jalriza.scripinevent.data.model.Translation
@@ -15,15 +16,19 @@ import com.google.firebase.ktx.Firebase
 class WebViewFragment : BaseFragment() {
 
     companion object {
+        private const val PARAM_IS_TERMS = "isTerms"
+
         /**
          * True shows the terms text, false shows the privacy policy.
          */
         fun newInstance(isTerms: Boolean) = WebViewFragment().apply {
-            this.isTerms = isTerms
+            arguments = bundleOf(PARAM_IS_TERMS to isTerms)
         }
     }
 
-    private var isTerms: Boolean = false
+    private val isTerms by lazy {
+        requireArguments().getBoolean(PARAM_IS_TERMS, false)
+    }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -41,16 +42,19 @@ class ReportConfirmationFragment : BaseFragment() {
     @BindView(R.id.rlGradient)
     lateinit var rlGradient: RelativeLayout
 
-    private lateinit var scripel: Scripel
+    private val scripel by lazy {
+        requireArguments().getSerializable(PARAM_SCRIPEL) as Scripel
+    }
 
     /**
-     * scripel is kept in a field, not in the arguments bundle. It must be set here before
-     * onCreateView reads it.
+     * scripel travels in the arguments bundle, so a fragment the system recreates still has it.
      */
     companion object {
+        private const val PARAM_SCRIPEL = "scripel"
+
         fun newInstance(scripel: Scripel): ReportConfirmationFragment {
             val fragment = ReportConfirmationFragment()
-            fragment.scripel = scripel
+            fragment.arguments = bundleOf(PARAM_SCRIPEL to scripel)
             return fragment
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.jalriza.scripinevent.R
 import com.jalriza.scripinevent.data.model.Scripel
 import com.jalriza.scripinevent.showErrorMessage
@@ -16,7 +17,9 @@ import kotlinx.android.synthetic.main.fragment_video_play.*
 
 class VideoPlayFragment : BaseFragment() {
     // Properties
-    var scripel: Scripel? = null
+    val scripel by lazy {
+        arguments?.getSerializable(PARAM_SCRIPEL) as? Scripel
+    }
 
     // Also run from onResume, so the bars hide again each time this screen returns to the
     // foreground.
@@ -134,10 +137,11 @@ class VideoPlayFragment : BaseFragment() {
     }
 
     companion object {
+        private const val PARAM_SCRIPEL = "scripel"
+
         fun newInstance(scripel: Scripel) = VideoPlayFragment().apply {
-            // Kept only in a field, not in arguments. After the system recreates the fragment,
-            // scripel is null and setupWidgets shows only the progress bar.
-            this.scripel = scripel
+            // Kept in the arguments, so a fragment the system recreates still plays it.
+            arguments = bundleOf(PARAM_SCRIPEL to scripel)
         }
     }
 }

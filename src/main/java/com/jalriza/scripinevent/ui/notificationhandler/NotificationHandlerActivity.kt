@@ -3,6 +3,7 @@ package com.jalriza.scripinevent.ui.notificationhandler
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.ProgressBar
 import androidx.activity.viewModels
@@ -79,7 +80,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
                     when (it) {
                         is NotificationRoute.LiveStream -> {
                             Intent(this, MainActivity::class.java)
-                                .putExtra(PARAM_STREAM, it.streamSession)
+                                .putExtra(PARAM_STREAM, it.streamSession as Parcelable?)
                         }
 
                         NotificationRoute.Launcher -> Intent(this, WelcomeActivity::class.java)

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.os.bundleOf
 
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -45,15 +46,19 @@ class EnterPasswordViewFragment : BaseFragment() {
     var tvNext: TextView? = null
 
     /**
-     * Set only by newInstance. onCreateView and onClickNext both branch on it, and a null type
-     * matches no branch.
+     * Set only by newInstance, in the arguments. onCreateView and onClickNext both branch on it,
+     * and a null type matches no branch.
      */
-    private var type: PasswordViewType? = null
+    private val type by lazy {
+        arguments?.getSerializable(PARAM_TYPE) as? PasswordViewType
+    }
     /**
      * Read with !! by the forgot-password and sign-up paths, so the fragment must be created
      * through newInstance.
      */
-    private var email: String? = null
+    private val email by lazy {
+        arguments?.getString(PARAM_EMAIL)
+    }
 
     override fun injectDependencies() {
 
@@ -207,14 +212,15 @@ class EnterPasswordViewFragment : BaseFragment() {
     }
 
     companion object {
+        private const val PARAM_TYPE = "type"
+        private const val PARAM_EMAIL = "email"
 
         /**
-         * The fields set here are later read with !!, so this is the way to create the fragment.
+         * The arguments set here are later read with !!, so this is the way to create the fragment.
          */
         fun newInstance(type: PasswordViewType, email: String): EnterPasswordViewFragment {
             val fragment = EnterPasswordViewFragment()
-            fragment.type = type
-            fragment.email = email
+            fragment.arguments = bundleOf(PARAM_TYPE to type, PARAM_EMAIL to email)
             return fragment
         }
     }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
@@ -66,7 +67,7 @@ class StreamActivity : BaseActivity() {
             val intent = Intent(context, StreamActivity::class.java)
             // If session is null, no session is passed, and the guest path in checkFirstTimeDialog
             // then starts nothing.
-            intent.putExtra(STREAMING_KEY, session)
+            intent.putExtra(STREAMING_KEY, session as Parcelable?)
             return intent
         }
     }

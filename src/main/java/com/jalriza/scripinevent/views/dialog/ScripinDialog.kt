@@ -13,7 +13,17 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.DialogFragment
 import com.jalriza.scripinevent.R
 
-class ScripinDialog(private val builder: Builder) : DialogFragment() {
+class ScripinDialog(private val builder: Builder = Builder()) : DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The builder's texts and actions do not survive recreation, so a recreated dialog closes
+        // instead of showing empty.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(R.layout.dialog_scripin, null, false).apply {
             findViewById<TextView>(R.id.titleTv).text = builder.title

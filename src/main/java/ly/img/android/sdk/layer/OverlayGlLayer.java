@@ -151,6 +151,14 @@ public class OverlayGlLayer extends GlLayer implements ProcessableLayerI, EventL
         Trace.log("overlay", clipRect, srcRect);
         OverlayConfigInterface overlaySettings = this.overlaySettings.getOverlayConfig();
         if (!OverlayConfig.NO_OVERLAY.equals(overlaySettings)) {
+            Bitmap overlayBitmap = overlaySettings.getOverlaySource().getBitmap(viewport.width(), viewport.height(), false);
+            if (overlayBitmap == null) {
+                overlayBitmap = BitmapFactory.decodeResource(PESDK.getAppResource(), R.drawable.overlay_fallback);
+            }
+            if (overlayBitmap != null) {
+                // Fitted to the bitmap drawn here, not to the one the GL path loaded last.
+                bitmapRect.set(0, 0, overlayBitmap.getWidth(), overlayBitmap.getHeight());
+            }
             MultiRect destinationRect = fitImageRegion(new RectF(clipRect));
             // Rounds outward to whole pixels so the overlay covers at least the fitted area.
             destinationRect.set(
@@ -164,10 +172,6 @@ public class OverlayGlLayer extends GlLayer implements ProcessableLayerI, EventL
             // Shifts drawing into srcRect-local coordinates.
             canvas.translate(-srcRect.left, -srcRect.top);
 
-            Bitmap overlayBitmap = overlaySettings.getOverlaySource().getBitmap(viewport.width(), viewport.height(), false);
-            if (overlayBitmap == null) {
-                overlayBitmap = BitmapFactory.decodeResource(PESDK.getAppResource(), R.drawable.overlay_fallback);
-            }
             if (overlayBitmap != null) {
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);

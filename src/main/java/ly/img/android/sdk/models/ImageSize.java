@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public final class ImageSize implements Parcelable {
     /**
-     * A 0 by 0 size. isValid() treats any size with a zero side as matching it.
+     * A 0 by 0 size. isValid() is false for any size with a zero side.
      */
     public static final ImageSize EMPTY = new ImageSize(0, 0);
     /**
@@ -79,12 +79,12 @@ public final class ImageSize implements Parcelable {
     }
 
     /**
-     * True if the size is undefined or has a zero side.
+     * True unless the size is undefined or has a zero side.
      */
     public boolean isValid() {
-        return
+        return !(
                 isUndefined() ||
-                        (width == EMPTY.width || height == EMPTY.height);
+                        (width == EMPTY.width || height == EMPTY.height));
     }
 
     @Override

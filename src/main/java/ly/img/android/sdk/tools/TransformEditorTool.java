@@ -103,7 +103,7 @@ public class TransformEditorTool extends AbstractEditorTool {
    * Returns if the edited image  ratio should be forced to a specified aspect.
    */
   public boolean isLocked() {
-    return settings.isHorizontalFlip();
+    return settings.isAspectFixed();
   }
 
   /**
@@ -114,7 +114,7 @@ public class TransformEditorTool extends AbstractEditorTool {
   }
 
   /**
-   * Rotates by one 90° step. The direction depends on the lock state;
+   * Rotates by one 90° step. The direction depends on the horizontal flip;
    * unknown rotation values are reset to 0.
    */
   public void rotate() {
@@ -178,9 +178,8 @@ public class TransformEditorTool extends AbstractEditorTool {
    * Set if the edited images ratio is fixed or not.
    */
   public void toggleLock() {
-    // Inverts the flag, so two calls restore the previous state. The flag also selects the
-    // direction in rotate.
-    settings.setHorizontalFlip(!settings.isHorizontalFlip());
+    // Inverts the flag, so two calls restore the previous state.
+    settings.setAspectFixed(!settings.isAspectFixed());
   }
 
   /**

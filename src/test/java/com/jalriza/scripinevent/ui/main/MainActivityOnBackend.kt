@@ -24,6 +24,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Tests of MainActivity opened by a signed-in guest (GuestSignedIn), WorkManager set up as its manifest provider would. */
@@ -35,8 +36,11 @@ abstract class MainActivityOnBackend : GuestSignedIn() {
         FirebaseAnalytics.getInstance(context).events.clear()
     }
 
+    /** The MainActivity that launchMain started. */
+    protected lateinit var main: ActivityController<MainActivity>
+
     /** MainActivity started and resumed, as the launcher opens it for a stored user. */
-    protected fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    protected fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
 
     /** Waits until condition holds, the app's clock running meanwhile as the screens' delayed steps need. */
     protected fun waitFor(condition: () -> Boolean) = waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }

@@ -121,7 +121,9 @@ class PostTest : MainActivityOnBackend() {
     @Test
     fun guestReportsAPostAndBlocksItsAuthor() {
         val post = backend.addPost(event, bob)
-        val activity = launchMain()
+        launchMain().openPost(0, 1).view(R.id.deleteScripelIv).performClick()
+        // Recreated by the system (e.g. on rotation) with the report screen open, the app starts over on the wall
+        val activity = main.recreate().get()
         activity.openPost(0, 1).view(R.id.deleteScripelIv).performClick()
         activity.shown<ReportConfirmationFragment>().view(R.id.ll_report).performClick()
         assertEquals(listOf("Done"), activity.messages(1))

@@ -6,7 +6,9 @@ import android.app.Dialog
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -29,6 +31,7 @@ import com.jalriza.scripinevent.data.repositories.UserController
 import com.jalriza.scripinevent.domain.model.StreamActionType
 import com.jalriza.scripinevent.network.push.ScripinMessagingService
 import com.jalriza.scripinevent.ui.main.MainActivity
+import com.jalriza.scripinevent.ui.main.scripelslider.ScripelGalleryFragment
 import com.jalriza.scripinevent.ui.notificationhandler.NotificationHandlerActivity
 import com.jalriza.scripinevent.ui.onboarding.WelcomeActivity
 import com.jalriza.scripinevent.ui.stream.streamonboarding.guest.StreamGuestOnboardingActivity
@@ -254,7 +257,8 @@ class LiveStreamJobsTest {
         runBlocking { LiveStreamRepositoryImpl(ServiceApi.newInstance(app)).updateSessionToken(session.id, bo.id.toString()) }
         event.streamGuests = 1
         signIn(guest.email)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val wall = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = wall.get()
 
         // The stream is full before the password is asked: closing the dialog closes the tutorial
         main.streamCell(Translation.liveStream.streamingIsNowLive).performClick()
@@ -279,6 +283,26 @@ class LiveStreamJobsTest {
         main.streamCell(Translation.liveStream.streamingIsNowLive).performClick()
         assertEquals(Translation.error.streamMaxLimitReached, showsDialog(Translation.error.errorTitle).findViewById<TextView>(R.id.infoTv).text)
         assertNull(shadowOf(main).nextStartedActivity)
+
+        // Recreated by the system (e.g. on rotation), the wall closes that dialog, whose texts and actions are gone
+        wall.recreate()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aPostOpenBesideAStreamIsSavedWhenTheAppGoesToTheBackground() {
+        backend.addPost(event, host)
+        hostIsLive()
+        signIn(guest.email)
+        val wall = Robolectric.buildActivity(MainActivity::class.java).setup()
+        wall.get().streamCell(Translation.liveStream.streamingIsNowLive)
+        val list = wall.get().findViewById<EasyRecyclerView>(R.id.scripelErv).recyclerView
+        waitUntil { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil { wall.get().supportFragmentManager.fragments.any { it is ScripelGalleryFragment } }
+        // The saved state, the gallery's posts (the stream's among them) included, is parcelled to the system
+        val state = Bundle().also { wall.pause().stop().saveInstanceState(it) }
+        Parcel.obtain().apply { writeBundle(state) }.recycle()
     }
 
     @Test

@@ -232,6 +232,14 @@ public class TransformSettings extends Settings<TransformSettings.Event> impleme
     }
 
     /**
+     * Sets whether the crop keeps a fixed aspect ratio.
+     */
+    public void setAspectFixed(boolean aspectFixed) {
+        this.aspectFixed = aspectFixed;
+        notifyPropertyChanged(Event.ASPECT);
+    }
+
+    /**
      * This method sets the aspect of the image
      *
      * @param aspect the aspect config to use

@@ -1,5 +1,7 @@
 package ly.img.android.ui.widgets.buttons;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,5 +76,10 @@ public class AcceptTextButton extends TextView implements View.OnClickListener {
 
     protected AcceptTextButton() {
         super(null);
+    }
+
+    public AcceptTextButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(this);
     }
 }

@@ -1,5 +1,7 @@
 package ly.img.android.ui.widgets.buttons;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,5 +64,10 @@ public class CancelTextButton extends TextView implements View.OnClickListener {
 
     protected CancelTextButton() {
         super(null);
+    }
+
+    public CancelTextButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(this);
     }
 }

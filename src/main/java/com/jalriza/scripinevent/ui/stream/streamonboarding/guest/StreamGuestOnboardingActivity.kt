@@ -3,6 +3,7 @@ package com.jalriza.scripinevent.ui.stream.streamonboarding.guest
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.jalriza.scripinevent.App
@@ -72,7 +73,7 @@ class StreamGuestOnboardingActivity : BaseActivity() {
     companion object {
         fun newIntent(context: Context, session: StreamSession?): Intent {
             return Intent(context, StreamGuestOnboardingActivity::class.java).also {
-                it.putExtra(STREAMING_KEY, session)
+                it.putExtra(STREAMING_KEY, session as Parcelable?)
             }
         }
 

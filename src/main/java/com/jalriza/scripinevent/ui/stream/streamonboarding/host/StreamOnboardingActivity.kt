@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.viewModels
@@ -160,7 +161,7 @@ class StreamOnboardingActivity : BaseActivity() {
         fun newIntent(context: Context, session: StreamSession?) : Intent {
             val intent = Intent(context, StreamOnboardingActivity::class.java)
             // A null session is stored as-is. Go then opens the stream without a session.
-            intent.putExtra(STREAMING_KEY, session)
+            intent.putExtra(STREAMING_KEY, session as Parcelable?)
             return intent
         }
     }

@@ -200,10 +200,11 @@ public class BrushLayerSettings extends Settings<BrushLayerSettings.Event> imple
             color = in.readInt();
 
             painting = in.readParcelable(Painting.class.getClassLoader());
-            // A missing painting in the parcel becomes an empty one, so painting stays non-null.
-            if (painting == null) {
-                painting = new Painting();
-            }
+        }
+        // A missing painting in the parcel, or none read without the brush feature, becomes an
+        // empty one, so painting stays non-null.
+        if (painting == null) {
+            painting = new Painting();
         }
 
         // edit mode is never restored from a parcel
