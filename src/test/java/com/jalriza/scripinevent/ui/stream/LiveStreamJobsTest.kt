@@ -284,7 +284,7 @@ class LiveStreamJobsTest {
         assertEquals(Translation.error.streamMaxLimitReached, showsDialog(Translation.error.errorTitle).findViewById<TextView>(R.id.infoTv).text)
         assertNull(shadowOf(main).nextStartedActivity)
 
-        // Recreated by the system (e.g. on rotation), the wall closes that dialog, whose texts and actions are gone
+        // Recreated by the system (e.g. on rotation), the wall starts over, and that dialog (whose texts and actions are gone) is not shown again
         wall.recreate()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
